@@ -1,0 +1,6 @@
+package cn.priridex.imageloader;
+
+public final class R {
+    private R() {
+    }
+}

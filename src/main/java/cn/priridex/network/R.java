@@ -1,0 +1,8 @@
+package cn.priridex.network;
+
+public final class R {
+
+    private R() {
+
+    }
+}

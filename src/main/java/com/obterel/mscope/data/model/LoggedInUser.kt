@@ -1,0 +1,9 @@
+package com.obterel.mscope.data.model
+
+/**
+ * Data class that captures user information for logged in users
+ */
+data class LoggedInUser(
+    val userId: String,
+    val displayName: String
+)

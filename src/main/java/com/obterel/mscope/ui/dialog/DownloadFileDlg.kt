@@ -1,0 +1,19 @@
+package com.obterel.mscope.ui.dialog
+
+import android.content.Context
+import cn.priridex.crm.business.dialog.BaseAlertDialog
+import com.obterel.mscope.R
+
+class DownloadFileDlg(context: Context, listener: SimpleListener<Void?>) :
+    BaseAlertDialog(context) {
+
+    /**
+     * "No" only dismisses; "yes" calls the listener with null, since the result carries no data.
+     */
+    init {
+        setTitleInfo(context.getString(R.string.tip_title))
+        setMessage(context.getString(R.string.tip_download))
+            .setCancelAction(context.getString(R.string.no)) {}
+            .setConfirmAction(context.getString(R.string.yes)) { listener.onResult(null) }
+    }
+}

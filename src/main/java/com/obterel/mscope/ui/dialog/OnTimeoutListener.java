@@ -1,0 +1,14 @@
+package com.obterel.mscope.ui.dialog;
+
+/**
+ * <pre>
+ *     desc   : 超时监听
+ * </pre>
+ */
+public interface OnTimeoutListener {
+
+    /**
+     * 超时回调
+     */
+    void timeout();
+}
