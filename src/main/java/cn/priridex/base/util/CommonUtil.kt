@@ -35,7 +35,7 @@ object CommonUtil {
 
     fun showSoftKeyboard(focus: View){
         val im: InputMethodManager = focus.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
-        im.showSoftInputFromInputMethod(focus.windowToken, 0)
+        im.showSoftInput(focus, 0)
     }
 
     /**

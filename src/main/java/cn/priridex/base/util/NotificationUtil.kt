@@ -11,6 +11,7 @@ import android.os.Build
 import android.provider.Settings
 
 import androidx.core.app.NotificationManagerCompat
+import com.blankj.utilcode.util.RomUtils
 
 object  NotificationUtil{
 
