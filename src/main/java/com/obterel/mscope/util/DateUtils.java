@@ -66,9 +66,9 @@ public class DateUtils {
             }
 
         } else if (isYesterday(time)) { // 昨天
-            format = "yesterday HH:mm";
+            format = "'yesterday' HH:mm";
         } else if (isSameYear(time)) { // 同一年
-            format = "M month d day HH:mm";
+            format = "M 'month' d 'day' HH:mm";
         } else { // 不同年
             format = "yyyy-M-d HH:mm";
         }

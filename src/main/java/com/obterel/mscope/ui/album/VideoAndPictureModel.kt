@@ -44,7 +44,7 @@ class VideoAndPictureModel : ViewModel() {
 
             withContext(Dispatchers.IO) {
                 // Listeners on the "MEDIA" channel are notified before the activity closes.
-                LiveDataBus.get().with("MEDIA")
+                LiveDataBus.get().with<Any>("MEDIA")
                     .postValue(CommonEvent("EVENT_MEDIA_DELETE"))
                 thisa.finish()
             }
