@@ -60,7 +60,7 @@ public final class PingUtil {
             }
             str = builder.toString();
             builder.setLength(0);
-            NetworkRequestMgr.getInstance().getLogger().d(TAG, str);
+            NetworkRequestMgr.getInstance().getLogger().d(TAG, "%s", str);
             double avgCost = -1;
             if (count > 0) {
                 // 计算平均值，最多保留2为小数，并去掉后面的0

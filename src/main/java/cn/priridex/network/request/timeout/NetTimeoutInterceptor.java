@@ -72,19 +72,19 @@ public final class NetTimeoutInterceptor implements Interceptor {
         int connect_only = HttpUtils.toInt(request.header(NetTimeOutConst.CONNECT_TIMEOUT));
         // A non-positive value leaves the client's own timeout for this call unchanged.
         if (connect_only > 0) {
-            chain.withConnectTimeout(connect_only, TimeUnit.MILLISECONDS);
+            chain = chain.withConnectTimeout(connect_only, TimeUnit.MILLISECONDS);
             NetworkRequestMgr.getInstance().getLogger().d(TAG, "连接超时自定义时间为=（%d）毫秒", connect_only);
         }
         //写超时
         int write_only = HttpUtils.toInt(request.header(NetTimeOutConst.WRITE_TIMEOUT));
         if (write_only > 0) {
-            chain.withWriteTimeout(write_only, TimeUnit.MILLISECONDS);
+            chain = chain.withWriteTimeout(write_only, TimeUnit.MILLISECONDS);
             NetworkRequestMgr.getInstance().getLogger().d(TAG, "写超时自定义时间为=（%d）毫秒", write_only);
         }
         //读超时
         int read_only = HttpUtils.toInt(request.header(NetTimeOutConst.READ_TIMEOUT));
         if (read_only > 0) {
-            chain.withReadTimeout(read_only, TimeUnit.MILLISECONDS);
+            chain = chain.withReadTimeout(read_only, TimeUnit.MILLISECONDS);
             NetworkRequestMgr.getInstance().getLogger().d(TAG, "读超时自定义时间为=（%d）毫秒", read_only);
         }
 
