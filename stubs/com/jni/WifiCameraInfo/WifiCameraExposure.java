@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the camera vendor's native SDK (com.jni, a device; not obtainable): a data type the
+ * app's interfaces name; this stand-in sends none.
+ */
+package com.jni.WifiCameraInfo;
+
+public class WifiCameraExposure {
+}
