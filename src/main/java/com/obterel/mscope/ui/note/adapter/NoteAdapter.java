@@ -332,6 +332,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         }
                     }
                 }
+                noteCount--;
                 // The list and the views are updated first; the database row and the files go
                 // afterwards.
                 DBManager.getInstance().deleteNote(note);
