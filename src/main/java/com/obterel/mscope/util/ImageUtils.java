@@ -86,7 +86,7 @@ public class ImageUtils {
             return;
         }
 
-        createDirIfNotExist();
+        createDirIfNotExist(path);
         File fileTarget = new File(path + "/" + fileSource.getName());
         copyFile(fileSource, fileTarget, "");
         MediaScannerConnection.scanFile(context,

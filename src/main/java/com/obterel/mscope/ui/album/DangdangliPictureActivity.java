@@ -28,6 +28,7 @@ import com.obterel.mscope.util.SaveUtils;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -109,6 +110,8 @@ public class DangdangliPictureActivity extends BaseActivity<ActivityPictureBindi
                 }
             });
             delDlg.show();
+        }else if(v.getId() == R.id.lay_more){
+            new MoveMediaDialog(this, Collections.singletonList(media)).show();
         }
     }
 
@@ -131,7 +134,7 @@ public class DangdangliPictureActivity extends BaseActivity<ActivityPictureBindi
     }
 
     private void saveFileToAlbum() {
-        ImageUtils.saveFileToAlbum(this, media.getPath(), "MEDIA");
+        ImageUtils.saveBigFileToAlbum(this, media.getPath(), "MEDIA");
     }
 
     private void openShareChooser() {

@@ -38,6 +38,7 @@ import com.obterel.mscope.util.UIUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -215,6 +216,7 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
         }else{
             mediaList = DBManager.getInstance().getMediaByAlbumId(albums.getAlbumId());
         }
+        Collections.sort(mediaList, (a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
 
         mediaItems = new ArrayList<>();
 

@@ -39,6 +39,7 @@ import com.obterel.mscope.util.UIUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
@@ -116,6 +117,13 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
             }).show();
         } else if (view.getId() == R.id.lay_all_select) {
             videoAdapters.setAllSelect();
+        } else if (view.getId() == R.id.lay_more) {
+            List<MediaEntity> medias = new ArrayList<>();
+            SparseArray<MediaEntity> selectedArray = videoAdapters.getSelectedArray();
+            for (int i = 0; i < selectedArray.size(); i++) {
+                medias.add(selectedArray.valueAt(i));
+            }
+            new MoveMediaDialog(this, medias).show();
         } else if (view.getId() == R.id.lay_delete) {
             new DownloadDelFileDlg(this, new SimpleListener<Void>() {
                 @Override
@@ -195,6 +203,7 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
         // Rebuilds the flat list from scratch: a header (null entity, day start) opens each day,
         // followed by that day's videos with a per-day index starting at 0.
         List<MediaEntity> list = DBManager.getInstance().getMediaByType(2);
+        Collections.sort(list, (a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
         mediaItems = new ArrayList<>();
         long lastDate = 0L;
         int index = 0;

@@ -34,6 +34,7 @@ import com.obterel.mscope.util.SaveUtils;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -162,7 +163,7 @@ public class JzVideoActivity extends BaseActivity<ActivityVideoJzBinding>  {
                 }
             }).show();
         } else if (view.getId() == R.id.lay_more) {
-            
+            new MoveMediaDialog(this, Collections.singletonList(media)).show();
         }
     }
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -33,6 +35,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+
+import cn.priridex.crm.business.dialog.BaseAlertDialog;
+import kotlin.Unit;
 import java.util.List;
 
 import me.jessyan.autosize.internal.CustomAdapt;
@@ -83,6 +88,7 @@ public class MataAlbumActivity extends BaseActivity<ActivityAlbumBinding> implem
                 finish();
             }
         } else if (v.getId() == R.id.lay_rename) {
+            showAlbumNameDialog(albumAdapter.getAlbum());
         } else if (v.getId() == R.id.lay_delete) {
             deleteAlbum();
         } else if (v.getId() == R.id.lay_download) {
@@ -91,7 +97,49 @@ public class MataAlbumActivity extends BaseActivity<ActivityAlbumBinding> implem
     }
 
     private void initActions() {
-        getTitleBar();
+        editAction = new TitleBarSelect.ImageAction(R.drawable.ic_edit_album) {
+            @Override
+            public void performAction(View view) {
+                isEdit = true;
+                setEditView();
+            }
+        };
+        addAction = new TitleBarSelect.ImageAction(R.drawable.ic_add_album) {
+            @Override
+            public void performAction(View view) {
+                showAlbumNameDialog(null);
+            }
+        };
+        getTitleBar().addAction(addAction);
+        getTitleBar().addAction(editAction);
+    }
+
+    /**
+     * Asks an album's name: a new custom album when album is null, else a new name for it.
+     */
+    private void showAlbumNameDialog(AlbumEntity album) {
+        EditText nameEdit = new EditText(this);
+        nameEdit.setSingleLine();
+        if (album != null) {
+            nameEdit.setText(album.getAlbumName());
+        }
+        new BaseAlertDialog(this)
+                .setTitleInfo(getString(album == null ? R.string.new_album : R.string.rename_album))
+                .setCustomView(nameEdit, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+                .setConfirmAction(getString(R.string.yes), view -> {
+                    String name = nameEdit.getText().toString().trim();
+                    if (!name.isEmpty()) {
+                        if (album == null) {
+                            DBManager.getInstance().insertNewAlbum(new AlbumEntity(name, 2, 0));
+                        } else {
+                            album.setAlbumName(name);
+                            DBManager.getInstance().updateAlbum(album);
+                        }
+                        refreshAlbum();
+                    }
+                    return Unit.INSTANCE;
+                })
+                .show();
     }
 
     private void initRecyclerViews() {

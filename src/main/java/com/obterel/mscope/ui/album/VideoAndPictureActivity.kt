@@ -101,7 +101,7 @@ class VideoAndPictureActivity : AppActivity<ActivityPictureWyjBinding>() {
             ) { deleteMedia(media!!) }
             downloadDelFileDlg.show()
         } else if (v.id == R.id.lay_more) {
-
+            MoveMediaDialog(this, listOf(media!!)).show()
         }
     }
 
