@@ -31,6 +31,7 @@ import com.obterel.mscope.toast.AppToast
 import com.obterel.mscope.ui.album.MataAlbumActivity
 import com.obterel.mscope.util.AndroidScheduler
 import com.obterel.mscope.util.FileUtil
+import com.obterel.mscope.util.SPUtil
 import com.obterel.mscope.util.SystemUtil
 
 import io.reactivex.rxjava3.core.Flowable
@@ -177,7 +178,7 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
         binding.playbackRtStreamLoading.visibility = View.GONE
         binding.ivImage.visibility = View.GONE
         binding.player.visibility = View.VISIBLE
-        binding.player.setUrl("rtsp://192.168.1.254/xxxx.mp4")
+        binding.player.setUrl(SPUtil.get(this, "camera_stream_url", getString(R.string.camera_stream_url)) as String)
         binding.player.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT)
         binding.player.start()
         //设备按键监听器
