@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android steps of the Maven build (called by the pom through maven-antrun-plugin).
-#   main: unpack the AARs onto the class path, stage the sources that are in the build,
-#         compile the resources with Debian's aapt (R classes, target/resources.ap_), write BuildConfig.
+#   main: unpack the AARs onto the class path, compile the resources with Debian's aapt
+#         (R classes, target/resources.ap_) and write BuildConfig.
 #   test: unpack the test AARs and write Robolectric's test_config.properties.
 set -euo pipefail
 T=target
@@ -31,8 +31,6 @@ if [ "$1" = main ]; then
   mkdir -p $T/classes
   unpack $T/aar $T/aar-x $T/classes
 
-  rm -rf $T/src && cp -r src/main/java $T/src
-  for p in ${NOT_YET_BUILT:-}; do rm -rf "$T/src/$p"; done
 
   res=(-S src/main/res) pkgs=()
   for d in $T/aar-x/*; do

@@ -44,7 +44,7 @@ import com.obterel.mscope.util.SPUtil
 import com.obterel.mscope.util.SystemUtil
 import com.obterel.mscope.util.UIUtils
 import com.obterel.mscope.util.WifiHotManger
-import com.obterel.mscope.util.getSharedPreferences
+import com.obterel.mscope.util.sharedPreferences
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.tencent.mmkv.MMKV
 
@@ -91,6 +91,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
 
     private fun initData() {
         initNav()
+        check()
         showPermissionDialog()
 
         binding.ivBack.setOnClickListener {
@@ -251,7 +252,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
             Manifest.permission.ACCESS_COARSE_LOCATION,
         ).subscribe { b ->
             if (isShow) {
-                val tipFlaq: Boolean = getSharedPreferences().getBoolean(
+                val tipFlaq: Boolean = sharedPreferences.getBoolean(
                     Constants.CZ_IS_GUIDE,
                     true
                 )
@@ -374,7 +375,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
 
             // The third argument is true for every build type except "release", compared ignoring
             // case.
-            CrashMgr.getInstance().init(this, "YOUR_CRASH_APP_ID", !BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true), null)
+            CrashMgr.instance.init(this, "YOUR_CRASH_APP_ID", !BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true), null)
 
             creatMkdirs()
             Log.e("Tga", "初始化")
@@ -471,7 +472,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
         }
         btnEnter.setOnClickListener {
 
-            CrashMgr.getInstance().init(this, "YOUR_CRASH_APP_ID", !BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true), null)
+            CrashMgr.instance.init(this, "YOUR_CRASH_APP_ID", !BuildConfig.BUILD_TYPE.equals("release", ignoreCase = true), null)
 
             dialog.dismiss()
             SPUtil.put(this, SP_VERSION_CODE, currentVersionCode)

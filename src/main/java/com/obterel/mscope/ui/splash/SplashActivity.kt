@@ -19,8 +19,6 @@ class SplashActivity : AppActivity<AppFontPageLayoutBinding>() {
             finish()
             return
         }
-        setContentView(R.layout.app_font_page_layout)
-
         binding.tztHeadpageTimeLayout.setOnClickListener { jumpToAppMainPage() }
 
         showLeftTime()
