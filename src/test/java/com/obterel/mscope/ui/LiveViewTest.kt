@@ -66,19 +66,29 @@ class LiveViewTest {
         assertEquals(screen.getString(R.string.device_disconnect), toastText())
     }
 
-    @Test
-    fun behindTheCheckTheStreamPlaysAndPhotosRecordingsAndButtonsWork() {
+    /** Behind the check, with the stream read from a file of this machine. */
+    private fun behindTheCheck() {
         val stream = "file://" + File(app.filesDir, "stream.mp4").path
         SPUtil.put(app, "camera_stream_url", stream)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, android.net.Uri.parse(stream), null), ShadowMediaPlayer.MediaInfo(60_000, 0))
         CameraManager.mProgrammeType = 10
         setOnlineStatus(33)
+    }
+
+    /** Opens the live view and waits for its stream; the renderer gets a surface, as the device's compositor gives it one. */
+    private fun playingPlayback(): NewPlcyBackActivity {
         val screen = newPlayback()
         val player = screen.findViewById<VideoView>(R.id.player)
         waitFor { player.currentPlayState == VideoView.STATE_PLAYING }
         assertEquals(VideoView.STATE_PLAYING, player.currentPlayState)
-        // the renderer gets a surface, as the device's compositor gives it one
         findTexture(player)!!.setSurfaceTexture(SurfaceTexture(false))
+        return screen
+    }
+
+    @Test
+    fun behindTheCheckTheStreamPlaysAndPhotosRecordingsAndButtonsWork() {
+        behindTheCheck()
+        val screen = playingPlayback()
         val pictures = File(screen.getExternalFilesDir("Pictures"), "显微镜")
 
         // a photo of the raw frame
@@ -120,6 +130,25 @@ class LiveViewTest {
         val video = File(db.getMediaByType(2).single().path)
         assertTrue(video.name.startsWith("REC_") && video.name.endsWith(".mp4"))
         assertTrue(video.length() > 0)
+    }
+
+    @Test
+    fun reopenedLiveViewSavesOnePhotoAndOneRecordingPerCameraButtonPress() {
+        behindTheCheck()
+        newPlayback().onBackPressed()
+        val screen = playingPlayback()
+        val device = TieniuCallBack.getInstance().deviceStatusInterface
+        device.picbutton(1)
+        waitFor { db.getMediaByType(1).isNotEmpty() }
+        device.videobuttion(1)
+        waitFor { screen.findViewById<View>(R.id.ll_video_luzhi).visibility == View.VISIBLE }
+        Thread.sleep(50)
+        device.videobuttion(1)
+        waitFor { db.getMediaByType(2).isNotEmpty() }
+        val settled = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > settled }
+        assertEquals(1, db.getMediaByType(1).size)
+        assertEquals(1, db.getMediaByType(2).size)
     }
 
     @Test

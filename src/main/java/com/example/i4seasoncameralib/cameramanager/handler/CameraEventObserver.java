@@ -6,15 +6,13 @@ import android.os.Message;
 
 import com.jni.WifiCameraInfo.WifiCameraResolution;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Turns the SDK's events into messages of CameraManager's main-thread handler (101 online/offline,
- * 102 licence result) and hands the device's events to the listeners registered under their key,
- * on the main thread.
+ * 102 licence result) and hands the device's events to the listener set under their key, on the
+ * main thread. Each key has one listener slot: setting a listener replaces the one before.
  */
 public class CameraEventObserver {
 
@@ -24,7 +22,7 @@ public class CameraEventObserver {
     private static final int KEY_DEVICE_INFO = 13;
 
     private final Handler mHandler;
-    private final Map<Integer, List<Object>> mListeners = new ConcurrentHashMap<>();
+    private final Map<Integer, Object> mListeners = new ConcurrentHashMap<>();
 
     public CameraEventObserver(Handler handler) {
         this.mHandler = handler;
@@ -34,31 +32,19 @@ public class CameraEventObserver {
         if (listener == null) {
             return;
         }
-        List<Object> list = mListeners.get(key);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            mListeners.put(key, list);
-        }
-        if (!list.contains(listener)) {
-            list.add(listener);
-        }
+        mListeners.put(key, listener);
     }
 
     public void removerEventListener(int key, Object listener) {
-        List<Object> list = mListeners.get(key);
-        if (list != null) {
-            list.remove(listener);
-        }
+        mListeners.remove(key, listener);
     }
 
     @SuppressWarnings("unchecked")
     private <T> void dispatch(int key, Consumer<T> action) {
         mHandler.post(() -> {
-            List<Object> list = mListeners.get(key);
-            if (list != null) {
-                for (Object listener : list) {
-                    action.accept((T) listener);
-                }
+            Object listener = mListeners.get(key);
+            if (listener != null) {
+                action.accept((T) listener);
             }
         });
     }
