@@ -1,6 +1,7 @@
 package com.obterel.mscope
 
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -69,6 +70,9 @@ class UiBaseTest {
         val listener = SimpleListener<Void?> { results++ }
         val save = DownloadFileDlg(activity, listener)
         save.show()
+        idle()
+        assertEquals(activity.resources.getDimensionPixelOffset(cn.priridex.base.R.dimen.dialog_width), save.window!!.decorView.width)
+        assertEquals(Gravity.CENTER, save.window!!.attributes.gravity)
         save.findViewById<TextView>(cn.priridex.base.R.id.dialog_cancel_tv).performClick()
         assertEquals(0, results)
         assertFalse(save.isShowing)

@@ -17,8 +17,8 @@ import androidx.annotation.StringRes;
 import com.obterel.mscope.R;
 
 /**
- * The title bar of the Java screens: a left text with the id R.id.home (the screens' back), a
- * centred title, and image actions on the right.
+ * The title bar of the Java screens: a left text with the id R.id.home (the screens' back, showing
+ * the back arrow until a screen sets another image), a centred title, and image actions on the right.
  */
 public class TitleBarSelect extends RelativeLayout {
 
@@ -40,6 +40,7 @@ public class TitleBarSelect extends RelativeLayout {
         leftText.setId(R.id.home);
         leftText.setGravity(Gravity.CENTER_VERTICAL);
         leftText.setPadding(padding, 0, padding, 0);
+        leftText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.title_bar_back_ic, 0, 0, 0);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         leftParams.addRule(ALIGN_PARENT_START);
         addView(leftText, leftParams);

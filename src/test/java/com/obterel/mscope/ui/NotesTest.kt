@@ -1,11 +1,14 @@
 package com.obterel.mscope.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obterel.mscope.R
@@ -154,6 +157,12 @@ class NotesTest {
         val rv = list.findViewById<RecyclerView>(R.id.rv_note)
         assertEquals(listOf("Blood", "Leaf", "Pollen"), titles(rv))
 
+        // the bar's back arrow, and the header's title drawn below the bar
+        assertTrue(list.titleBar.leftText.compoundDrawables[0] != null)
+        val header = list.findViewById<CollapsingToolbarLayout>(R.id.collapsing)
+        val drawn = Bitmap.createBitmap(header.width, header.height, Bitmap.Config.ARGB_8888).also { header.draw(Canvas(it)) }
+        assertTrue((list.findViewById<View>(R.id.toolbar).bottom until header.height).any { y -> (0 until header.width).any { drawn.getPixel(it, y) != 0 } })
+
         list.findViewById<EditText>(R.id.et_search).setText("Pol")
         waitFor { titles(rv) == listOf("Pollen") }
         assertEquals(listOf("Pollen"), titles(rv))
@@ -177,6 +186,7 @@ class NotesTest {
         rv.itemAt(1).findViewById<View>(R.id.smContentView).performLongClick()
         list.findViewById<View>(R.id.lay_all_select).performClick()
         assertTrue(list.findViewById<View>(R.id.lay_all_select).isSelected)
+        assertEquals(list.getString(R.string.select_count, 2), header.title)
         list.findViewById<View>(R.id.lay_delete).performClick()
         idle()
         assertEquals(0, db.noteCount)
