@@ -6,15 +6,20 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import android.widget.Toast
 import cn.priridex.base.R
 import cn.priridex.base.app.ActivityStackMgr
 import cn.priridex.base.app.AutoUI
 import cn.priridex.base.app.BaseApplication
+import cn.priridex.base.app.BaseFragment
+import cn.priridex.base.crash.CrashMgr
 import cn.priridex.base.toast.ToastBuilder
 import cn.priridex.crm.business.dialog.BaseAlertDialog
 import cn.priridex.ui.widget.ClearEditText
 import cn.priridex.ui.widget.SearchInputView
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -36,7 +41,7 @@ import java.time.Duration
 @Config(application = BaseApplication::class)
 class BaseLibraryTest {
 
-    private val controllers = mutableListOf<ActivityController<Activity>>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     private fun activity() = Robolectric.buildActivity(Activity::class.java).setup().also { controllers.add(it) }.get()
 
@@ -69,6 +74,9 @@ class BaseLibraryTest {
         ToastBuilder.newBuilder().build().show(RuntimeEnvironment.getApplication(), "Saved")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Saved", ShadowToast.getTextOfLatestToast())
+        val tn = Toast::class.java.getDeclaredField("mTN").apply { isAccessible = true }.get(ShadowToast.getLatestToast())
+        val handler = tn.javaClass.getDeclaredField("mHandler").apply { isAccessible = true }.get(tn)
+        assertEquals("SafelyHandlerWrapper", handler.javaClass.simpleName)
     }
 
     @Test
@@ -114,6 +122,43 @@ class BaseLibraryTest {
         edit.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 50f, 0))
         assertEquals("", edit.text.toString())
         assertEquals(null, edit.compoundDrawables[2])
+        assertTrue(edit.isFocusable)
+        val inflated = ClearEditText(activity(), Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "abc").build())
+        assertEquals("abc", inflated.text.toString())
+    }
+
+    @Test
+    fun crashListenerRunsBeforeThePreviousHandler() {
+        val calls = mutableListOf<String>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        try {
+            Thread.setDefaultUncaughtExceptionHandler { _, _ -> calls.add("previous") }
+            CrashMgr.instance.init(RuntimeEnvironment.getApplication(), "id", true, object : CrashMgr.UncaughtExceptionListener {
+                override fun handle(thread: Thread?, e: Throwable?) {
+                    calls.add("listener")
+                }
+            })
+            CrashMgr.instance.uncaughtException(Thread.currentThread(), RuntimeException("crash"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals("listener", calls.first())
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun shownParentShowsOnlyTheChildThatWaited() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { controllers.add(it) }
+        val parent = BaseFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(parent, "parent").commitNow()
+        parent.userVisibleHint = false
+        val shown = BaseFragment()
+        val offscreen = BaseFragment().apply { userVisibleHint = false }
+        parent.childFragmentManager.beginTransaction().add(shown, "shown").add(offscreen, "offscreen").commitNow()
+        assertFalse(shown.userVisibleHint)
+        parent.userVisibleHint = true
+        assertTrue(shown.userVisibleHint)
+        assertFalse(offscreen.userVisibleHint)
     }
 
     @Test
@@ -121,6 +166,8 @@ class BaseLibraryTest {
         val activity = activity()
         val search = SearchInputView(activity)
         activity.setContentView(search)
+        val editorInfo = EditorInfo().also { search.onCreateInputConnection(it) }
+        assertEquals(0, editorInfo.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION)
         val keywords = mutableListOf<String>()
         search.setSearchInputViewListener(object : SearchInputView.SearchInputViewListener {
             override fun onSearch(keyword: String) {

@@ -18,10 +18,12 @@ import cn.priridex.network.dns.DNSParserUtil
 import cn.priridex.network.ping.PingInfo
 import cn.priridex.network.ping.PingUtil
 import cn.priridex.network.request.call.Call
+import cn.priridex.network.request.call.Callback
 import cn.priridex.network.request.call.OkHttpCall
 import cn.priridex.network.request.call.StringCallAdapter
 import cn.priridex.network.request.convert.StringConvert
 import cn.priridex.network.request.request.Request
+import cn.priridex.network.request.response.Response
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -109,6 +111,21 @@ class NetworkLibraryTest {
         waitFor { result != null }
         assertEquals(42, result)
         assertEquals(Looper.getMainLooper().thread, thread)
+    }
+
+    @Test
+    fun enqueueOfARunCallReportsTheFailure() {
+        server.enqueue(MockResponse().setBody("once"))
+        val call = call("/once")
+        call.execute()
+        var failure: Throwable? = null
+        call.enqueue(object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {}
+            override fun onFailure(call: Call<String>, t: Throwable) {
+                failure = t
+            }
+        })
+        assertTrue(failure is IllegalStateException)
     }
 
     @Test

@@ -76,14 +76,15 @@ open class BaseFragment : Fragment() {
             return
         }
 
-        // Visibility is pushed down to every BaseFragment child. Other fragment types are skipped.
+        // Hiding is pushed down to every BaseFragment child; showing reaches only the children that
+        // waited for this parent. Other fragment types are skipped.
         childFragmentManager.fragments.forEach {
             val baseFragment = it as? BaseFragment ?: return@forEach
             if (isVisibleToUser) {
                 if (baseFragment.waitingShowToUser) {
                     baseFragment.waitingShowToUser = false
+                    baseFragment.setUserVisibleHint(true)
                 }
-                baseFragment.setUserVisibleHint(true)
             } else {
                 baseFragment.setUserVisibleHint(false)
             }

@@ -34,9 +34,9 @@ class CrashMgr private constructor() : Thread.UncaughtExceptionHandler {
     }
 
     override fun uncaughtException(thread: Thread, e: Throwable) {
-        // The listener runs only after the previous handler returns.
-        mDefaultUncaughtExceptionHandler?.uncaughtException(thread, e)
+        // The listener runs first: the previous handler may end the process and never return.
         mUncaughtExceptionListener?.handle(thread, e)
+        mDefaultUncaughtExceptionHandler?.uncaughtException(thread, e)
     }
 
     interface UncaughtExceptionListener {

@@ -126,7 +126,6 @@ class ToastBuilder private constructor(
         } else if (mToast == null) {
             mToast = Toast(context)
         }
-        mToast?.let { ToastCompat.hook(it) }
         if (builder.isDefault) {
             // The default style replaces mToast with a new makeText toast on every show.
             mToast = Toast.makeText(context, "", builder.duration)
@@ -137,6 +136,7 @@ class ToastBuilder private constructor(
             mToast?.view = mCustomView
             mToast?.duration = builder.duration
         }
+        mToast?.let { ToastCompat.hook(it) }
         if (builder.gravity != 0) {
             mToast?.setGravity(builder.gravity, builder.offsetX, builder.offsetY)
         }

@@ -87,7 +87,8 @@ open class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWa
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         super.onTextChanged(s, start, before, count)
-        setClearIcon(length() > 0)
+        // Text set from the layout arrives inside the super constructor, before the icon exists.
+        if (::mClearDrawable.isInitialized) setClearIcon(length() > 0)
     }
 
     override fun afterTextChanged(s: Editable?) {}
@@ -108,7 +109,6 @@ open class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWa
                 if (isInnerWidth && isInnerHeight) {
                     // Clearing the text runs onTextChanged, which hides the icon again.
                     setText("")
-                    isFocusable = false
                     mListener?.onClear()
                     // Consumes the ACTION_UP, so the normal touch handling does not also run.
                     return true

@@ -36,7 +36,7 @@ class SearchInputView : ClearEditText {
             super(context, attributeSet, defStyleAttr) {
         // The keyboard shows a search key on a single-line field.
         imeOptions = EditorInfo.IME_ACTION_SEARCH
-        this.setLines(1)
+        this.setSingleLine()
         gravity = Gravity.CENTER_VERTICAL
 
         var drawable: Drawable? = null

@@ -93,10 +93,13 @@ public class OkHttpCall<T> implements Call<T> {
     public void enqueue(final Callback<T> callback) {
         // prepare 真正的执行的call
         try {
-            // If preparation fails, for example because the call was already run, enqueue returns
-            // and the callback is never invoked.
+            // If preparation fails, for example because the call was already run, the callback
+            // gets the error through onFailure.
             prepareRawCall();
         } catch (Throwable t) {
+            if (callback != null) {
+                callback.onFailure(this, t);
+            }
             return;
         }
         rawCall.enqueue(new okhttp3.Callback() {
