@@ -17,6 +17,7 @@ open class AppFragment<T:ViewBinding> : BaseFragment() {
      */
     lateinit var binding:T
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        activity = getActivity()
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
             // The direct superclass must be parameterized with a binding class that has
             // inflate(LayoutInflater, ViewGroup, boolean). Passing false leaves attaching the root

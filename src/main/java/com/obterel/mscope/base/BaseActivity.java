@@ -61,9 +61,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         Log.d("TAG", "getTitleBar: aaaaaaaaaa"+(titleBarUtil==null));
         if (titleBarUtil == null) {
             Log.d("TAG", "getTitleBar: bbbbbbbb");
-            // Created lazily by whichever title bar method runs first. The left text listener is
-            // only attached when getTitleBar creates it; if a status bar method created it first,
-            // no listener is added.
+            // Created lazily by whichever title bar method runs first; the status bar methods
+            // create it through here too, so the left text listener is always attached.
             titleBarUtil = new TitleBarUtil(this, false);
             titleBarUtil.getTitleBar().getLeftText().setOnClickListener(this);
         }
@@ -72,14 +71,14 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public void setTransparentStatusBar() {
         if (titleBarUtil == null) {
-            titleBarUtil = new TitleBarUtil(this, false);
+            getTitleBar();
         }
         titleBarUtil.setTransparentStatusBar();
     }
 
     public void setLightStatusBar(Boolean enable) {
         if (titleBarUtil == null) {
-            titleBarUtil = new TitleBarUtil(this, false);
+            getTitleBar();
         }
         titleBarUtil.setLightStatusBar(enable);
     }
@@ -93,7 +92,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     public void showToast(int msgId){
-        AppToast.INSTANCE.showShortToast(this,""+msgId);
+        AppToast.INSTANCE.showShortToast(this,getString(msgId));
     }
 
     /**

@@ -146,7 +146,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
 
     fun initLeXin() {
         // This is called from onResume, so a new thread and new handlers are created on every
-        // resume.
+        // resume; onPause quits the thread.
         thread1 = HandlerThread("MyHandlerThread")
         thread1!!.start() // 启动线程
 
@@ -265,6 +265,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
         // The 30 ms pause happens before the Wi-Fi listener is unregistered.
         F_BacktStartActivity()
         WifiHotManger.getInstance().onPause(this)
+        thread1?.quitSafely()
     }
 
     override fun onConnected(ssid: String?, ip: String?, auth: Int) {

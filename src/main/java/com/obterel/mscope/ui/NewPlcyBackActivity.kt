@@ -198,8 +198,13 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
         Thread {
             val ret = WifiCameraTieniu.getInstance().takeVideo(1)
             Log.d(TAG, "takeVideo start: $ret")
-            // isRecord is set only after takeVideo(1) returns, whatever ret is.
-            isRecord = true
+            // isRecord is set only when the camera accepted the start (0); otherwise the recording
+            // UI is taken down again.
+            if (ret == 0) {
+                isRecord = true
+            } else {
+                runOnUiThread { hideVideoUI() }
+            }
             loadingDissmiss()
         }.start()
     }
@@ -212,6 +217,8 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
         // time, not the start time.
         fileName = "REC_" + timeMillis + ".mp4"
         stimestamp = timeMillis
+        // The worker keeps its own name: a photo taken meanwhile sets fileName again.
+        val recordName = fileName
         val root = File(imgRoot)
         if (!root.exists()) {
             try {
@@ -229,12 +236,21 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
             isRecord = false
             // The newest recording is taken to be the last entry of the device file list. It is
             // downloaded on this thread before the database insert.
-            val fileList: List<tieniuFileInfoBean> = CameraManager.getInstance().deviceFileList
+            val fileList: List<tieniuFileInfoBean>? = CameraManager.getInstance().deviceFileList
+            // No file on the camera: nothing is downloaded or stored, and the failure is shown.
+            if (fileList.isNullOrEmpty()) {
+                runOnUiThread {
+                    AppToast.showShortToast(this, getString(R.string.app_video_save_fail))
+                    hideVideoUI()
+                }
+                loadingDissmiss()
+                return@Thread
+            }
             val lastUrl = fileList[fileList.size - 1].getmFileUrlPath()
             Log.d(TAG, "takeVideo: $lastUrl")
-            FileUtil.downloadFile(lastUrl,imgRoot,fileName)
+            FileUtil.downloadFile(lastUrl,imgRoot,recordName)
             // Media type 2 marks a video; the photo paths insert type 1.
-            val media = MediaEntity(1, imgRoot + fileName, fileName, 2, stimestamp)
+            val media = MediaEntity(1, imgRoot + recordName, recordName, 2, timeMillis)
             DBManager.getInstance().insertNewMedia(media)
 
             // Toasts and view changes need the UI thread, so they are posted from the worker.
@@ -322,6 +338,7 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
             val imgRoot = getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + "/显微镜/"
             fileName = timeMillis.toString() + ".png"
             stimestamp = timeMillis
+            val photoName = fileName
             val root = File(imgRoot)
             if (!root.exists()) {
                 try {
@@ -332,9 +349,9 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
             }
             Thread(Runnable {
                 // PNG is lossless, so Bitmap.compress ignores the quality value 80.
-                val saveSuc = ImageUtils.save(bm, imgRoot + fileName, Bitmap.CompressFormat.PNG, 80)
+                val saveSuc = ImageUtils.save(bm, imgRoot + photoName, Bitmap.CompressFormat.PNG, 80)
                 if (saveSuc) {
-                    val media = MediaEntity(1, imgRoot + fileName, fileName, 1, stimestamp)
+                    val media = MediaEntity(1, imgRoot + photoName, photoName, 1, timeMillis)
                     DBManager.getInstance().insertNewMedia(media)
                     runOnUiThread {
                         AppToast.showShortToast(this, getString(R.string.savesuc))
@@ -369,16 +386,20 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
             }
             // A raw frame is saved only while the player is in STATE_PLAYING. In any other state
             // nothing is written and no toast appears. The file is written on the UI thread and
-            // only the insert runs in the background, whatever the save returns.
+            // only the insert runs in the background, once the save succeeded.
             if(binding.player.currentPlayState == VideoView.STATE_PLAYING) {
-                ImageUtils.save(binding.player.doScreenShot(), imgRoot + fileName, Bitmap.CompressFormat.JPEG)
-                Thread {
-                    val media = MediaEntity(1, imgRoot + fileName, fileName, 1, stimestamp)
-                    DBManager.getInstance().insertNewMedia(media)
-                    runOnUiThread {
-                        AppToast.showShortToast(this, getString(R.string.savesuc))
-                    }
-                }.start()
+                val photoName = fileName
+                if (ImageUtils.save(binding.player.doScreenShot(), imgRoot + photoName, Bitmap.CompressFormat.JPEG)) {
+                    Thread {
+                        val media = MediaEntity(1, imgRoot + photoName, photoName, 1, timeMillis)
+                        DBManager.getInstance().insertNewMedia(media)
+                        runOnUiThread {
+                            AppToast.showShortToast(this, getString(R.string.savesuc))
+                        }
+                    }.start()
+                } else {
+                    showToast(getString(R.string.app_video_save_fail))
+                }
             }
         }
     }
@@ -449,11 +470,10 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released here only while still preparing. onBackPressed releases it on the
-        // back path.
-        if(binding.player.currentPlayState == VideoView.STATE_PREPARING) {
-            binding.player.release()
-        }
+        // The player and its stream are released however the screen closes, and the camera's
+        // buttons no longer reach this screen.
+        binding.player.release()
+        CameraManager.getInstance().removeEventObserverListenser(5, this)
     }
 
     override fun onResume() {

@@ -220,9 +220,9 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
                 val timeStamp = System.currentTimeMillis()
                 val fileRoot =
                     "${getExternalFilesDir(Environment.DIRECTORY_MOVIES)}/显微镜/"
-                fileName = "REC_$timeStamp.mp4"
+                recordFileName = "REC_$timeStamp.mp4"
 
-                stimestamp = timeStamp
+                recordTimestamp = timeStamp
                 val fileRootF = File(fileRoot)
                 if (!fileRootF.exists()) {
                     try {
@@ -234,7 +234,7 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
                 // Recording starts with audio off, under the movies folder, with a file name that
                 // starts with REC_.
                 wifination.naSetRecordAudio(false)
-                wifination.naStartRecord(fileRoot + fileName, 3)
+                wifination.naStartRecord(fileRoot + recordFileName, 3)
             }
 
         }
@@ -510,6 +510,9 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
 
     private var fileName = ""
     private var stimestamp: Long = 0
+    // The running recording keeps its own name, so a photo taken meanwhile does not replace it.
+    private var recordFileName = ""
+    private var recordTimestamp: Long = 0
     /**
      * AutoSize then scales by height against a 375 dp design size.
      */
@@ -533,8 +536,9 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
         // Status 0 stores a row of kind 1, the same kind the ruler-snapshot path uses. Any other
         // status stores kind 2.
         if (ss.toInt() == 0) {
-            // Only a path that contains both the current fileName and stimestamp is recorded. Each
-            // capture overwrites both, so a reply for an earlier capture is ignored.
+            // Only a path that contains both the current fileName and stimestamp is recorded (for a
+            // recording, its own name and time). Each capture overwrites both, so a reply for an
+            // earlier capture is ignored.
             if (sz.contains(fileName) && sz.contains(stimestamp.toString())) {
                 Thread {
                     val media = MediaEntity(
@@ -549,12 +553,12 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
 
             }
         } else {
-            if (sz.contains(fileName) && sz.contains(stimestamp.toString())) {
+            if (sz.contains(recordFileName) && sz.contains(recordTimestamp.toString())) {
                 Thread {
                     val media = MediaEntity(
                         1,
                         sz,
-                        fileName, 2, stimestamp
+                        recordFileName, 2, recordTimestamp
                     )
                     DBManager.getInstance().insertNewMedia(media)
                 }.start()

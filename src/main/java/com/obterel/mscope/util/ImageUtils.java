@@ -27,27 +27,30 @@ public class ImageUtils {
 
     /**
      * Copies the file into rootPath under its own name, then scans it so it appears in the
-     * gallery. An empty path or a missing file only shows a toast.
+     * gallery. An empty path or a missing file only shows a toast. Returns whether it was saved.
      */
-    public static void saveFileToAlbum(Context context, String path) {
+    public static boolean saveFileToAlbum(Context context, String path) {
         if (TextUtils.isEmpty(path)) {
             AppToast.INSTANCE.showShortToast(context, "文件路径错误");
-            return;
+            return false;
         }
         File fileSource = new File(path);
         if (!fileSource.exists()) {
             AppToast.INSTANCE.showShortToast(context, "文件不存在");
-            return;
+            return false;
         }
 
         createDirIfNotExist();
         File fileTarget = new File(rootPath + "/" + fileSource.getName());
-        // An empty eventName means copyFile posts no event.
-        copyFile(fileSource, fileTarget, "");
+        // An empty eventName means copyFile posts no event; a failed copy is not scanned.
+        if (!copyFile(fileSource, fileTarget, "")) {
+            return false;
+        }
         MediaScannerConnection.scanFile(context,
                 new String[]{fileTarget.getPath()},
                 null,
                 null);
+        return true;
     }
 
     /**
@@ -75,24 +78,27 @@ public class ImageUtils {
 
     /**
      * Here path is the target directory and name is the source file path. Empty or missing input
-     * returns silently, with no toast.
+     * returns false, with no toast, and so does a failed copy, which is not scanned.
      */
-    public static void saveFileToAlbum(Context context, String path, String name) {
+    public static boolean saveFileToAlbum(Context context, String path, String name) {
         if (TextUtils.isEmpty(name)) {
-            return;
+            return false;
         }
         File fileSource = new File(name);
         if (!fileSource.exists()) {
-            return;
+            return false;
         }
 
         createDirIfNotExist(path);
         File fileTarget = new File(path + "/" + fileSource.getName());
-        copyFile(fileSource, fileTarget, "");
+        if (!copyFile(fileSource, fileTarget, "")) {
+            return false;
+        }
         MediaScannerConnection.scanFile(context,
                 new String[]{fileTarget.getPath()},
                 null,
                 null);
+        return true;
     }
 
     /**
@@ -124,41 +130,45 @@ public class ImageUtils {
 
     }
 
-    public static void copyFile(File fileSource, File fileTarget, String eventName) {
+    /**
+     * Returns whether the target holds the file afterwards.
+     */
+    public static boolean copyFile(File fileSource, File fileTarget, String eventName) {
         // Opening the output stream on the same file would truncate it before reading, so a
         // same-path copy returns at once and posts no event.
         if (fileSource.getAbsolutePath().equals(fileTarget.getAbsolutePath())) {
-            return;
+            return true;
         }
         try {
             //这里创建的是先读取文件的抽象，也可以说是建立了一个临时的中转
-            InputStream in = new FileInputStream(fileSource);
             //这里也是一样，文件的写入建立一个临时的流
-            FileOutputStream out = new FileOutputStream(fileTarget);
-            byte[] buffer = new byte[1024];//缓冲区大小
-            int length = 0;//这一步是用于判断是否读完
-            int count = 0;
-            //一个循环读完源文件
-            while (count != fileSource.length()) {
-                //输出流写入，从buffer的0一直到读出文件的长度
-                length = in.read(buffer);
-                // read returns -1 at end of stream. This also ends the loop if the file holds
-                // fewer bytes than length() reported.
-                if (length < 0) {
-                    break;
-                }
-                out.write(buffer, 0, length);
-                count = count + length;
-            }
-            //刷新流
-            out.flush();
             //关闭流，读取与写的都要关
-            in.close();
-            out.close();
+            // Both close at the end of this block, also when opening, reading or writing fails.
+            try (InputStream in = new FileInputStream(fileSource);
+                 FileOutputStream out = new FileOutputStream(fileTarget)) {
+                byte[] buffer = new byte[1024];//缓冲区大小
+                int length = 0;//这一步是用于判断是否读完
+                int count = 0;
+                //一个循环读完源文件
+                while (count != fileSource.length()) {
+                    //输出流写入，从buffer的0一直到读出文件的长度
+                    length = in.read(buffer);
+                    // read returns -1 at end of stream. This also ends the loop if the file holds
+                    // fewer bytes than length() reported.
+                    if (length < 0) {
+                        break;
+                    }
+                    out.write(buffer, 0, length);
+                    count = count + length;
+                }
+                //刷新流
+                out.flush();
+            }
             // The success event is posted only after both streams have closed.
             if (!TextUtils.isEmpty(eventName)) {
                 LiveDataBus.get().with(eventName).postValue(new CommonEvent("DOWNLOADING_FILE_SUC"));
             }
+            return true;
         } catch (IOException e) {
             // The failure event carries the target file name so listeners can tell which copy
             // failed.
@@ -166,6 +176,7 @@ public class ImageUtils {
                 LiveDataBus.get().with(eventName).postValue(new CommonEvent("DOWNLOADING_FILE_FAIL", fileTarget.getName()));
             }
             e.printStackTrace();
+            return false;
         }
     }
 }

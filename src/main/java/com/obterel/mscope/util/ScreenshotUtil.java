@@ -153,6 +153,8 @@ public class ScreenshotUtil extends RecyclerView.OnScrollListener {
             path = FileUtil.saveNoteImage(context, this.path, bigBitmap);
         }
 
+        // Done: later scrolls of the list must not capture and save again.
+        recyclerView.removeOnScrollListener(this);
         if (screenshotListener != null) {
             screenshotListener.onSuccess(path);
         }
@@ -240,6 +242,9 @@ public class ScreenshotUtil extends RecyclerView.OnScrollListener {
     public void release() {
         context = null;
         screenshotListener = null;
+        if (scrollRecyclerView != null) {
+            scrollRecyclerView.removeOnScrollListener(this);
+        }
         if (bigBitmap != null) {
             bigBitmap.recycle();
         }

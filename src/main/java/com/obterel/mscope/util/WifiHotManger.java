@@ -195,10 +195,10 @@ public class WifiHotManger {
             auth = WIFI_AUTH_WPA_PSK;
         } else if (Capabilities.contains("WPA2-PSK")) {
             auth = WIFI_AUTH_WPA2_PSK;
-        } else if (Capabilities.contains("WPA")) {
-            auth = WIFI_AUTH_WPA;
         } else if (Capabilities.contains("WPA2")) {
             auth = WIFI_AUTH_WPA2;
+        } else if (Capabilities.contains("WPA")) {
+            auth = WIFI_AUTH_WPA;
         } else if (Capabilities.contains("WEP")) {
             auth = WIFI_AUTH_WEP;
         }

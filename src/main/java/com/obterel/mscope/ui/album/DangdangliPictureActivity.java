@@ -124,7 +124,8 @@ public class DangdangliPictureActivity extends BaseActivity<ActivityPictureBindi
         bindView.tvDate.setText(date);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(media.getTimestamp());
-        int hour = calendar.get(Calendar.HOUR);
+        // Calendar.HOUR runs 0–11; its 0 (noon or midnight) is shown as 12.
+        int hour = calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR);
         int minute = calendar.get(Calendar.MINUTE);
         if(calendar.get(Calendar.AM_PM)==Calendar.AM){
             bindView.tvTime.setText(getString(R.string.am, hour, minute));

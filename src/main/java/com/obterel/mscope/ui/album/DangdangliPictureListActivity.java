@@ -237,6 +237,9 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
         if (mediaItems.isEmpty()) {
             bindView.layAllSelect.setEnabled(false);
             bindView.layAllSelect.setAlpha(0.5f);
+        } else {
+            bindView.layAllSelect.setEnabled(true);
+            bindView.layAllSelect.setAlpha(1f);
         }
 
         // The decoration, span lookup and adapter all share this one list, so their positions
@@ -271,7 +274,8 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
             bindView.layEdit.setVisibility(View.GONE);
             getTitleBar().setLeftImageResource(R.drawable.title_bar_back_ic);
             getTitleBar().addAction(editAction);
-            getTitleBar().setTitle("");
+            // The album's own title comes back, as initTitle set it.
+            getTitleBar().setTitle(albums.getAlbumId() == 1 ? getString(R.string.all_photo) : albums.getAlbumId() == 3 ? getString(R.string.photo) : albums.getAlbumName());
         }
         pictureAdapter.setEdit(isEdit);
     }

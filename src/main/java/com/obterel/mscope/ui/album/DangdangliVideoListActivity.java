@@ -224,6 +224,9 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
             //底部工具栏全选置灰
             bindView.layAllSelect.setEnabled(false);
             bindView.layAllSelect.setAlpha(0.5f);
+        } else {
+            bindView.layAllSelect.setEnabled(true);
+            bindView.layAllSelect.setAlpha(1f);
         }
         itemDecoration.setMediaItemList(mediaItems);
         spanSizeLookup.setMediaItemList(mediaItems);
@@ -259,7 +262,7 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
             bindView.layEdit.setVisibility(View.GONE);
             getTitleBar().setLeftImageResource(R.drawable.title_bar_back_ic);
             getTitleBar().addAction(editAction);
-            getTitleBar().setTitle("");
+            getTitleBar().setTitle(R.string.video);
         }
         videoAdapters.setEdit(isEdit);
     }

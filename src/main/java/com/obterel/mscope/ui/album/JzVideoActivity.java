@@ -176,8 +176,8 @@ public class JzVideoActivity extends BaseActivity<ActivityVideoJzBinding>  {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(media.getTimestamp());
 
-        // Calendar.HOUR runs 0–11, so 13:05 gives hour 1 with PM, and noon or midnight give 0.
-        int hour = calendar.get(Calendar.HOUR);
+        // Calendar.HOUR runs 0–11, so 13:05 gives hour 1 with PM; noon or midnight give 0, shown as 12.
+        int hour = calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR);
         int min = calendar.get(Calendar.MINUTE);
         if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
             bindView.tvTime.setText(getString(R.string.am, hour, min));
@@ -192,8 +192,8 @@ public class JzVideoActivity extends BaseActivity<ActivityVideoJzBinding>  {
      * 方式一 传入视频路径
      **/
     private void saveFileToAlbum() {
-        ImageUtils.saveFileToAlbum(this, ImageUtils.rootPathVideo, media.getPath());
-        AppToast.INSTANCE.showLongToast(this,getString(R.string.savesuc));
+        boolean saved = ImageUtils.saveFileToAlbum(this, ImageUtils.rootPathVideo, media.getPath());
+        AppToast.INSTANCE.showLongToast(this,getString(saved ? R.string.savesuc : R.string.app_video_save_fail));
     }
 
     /**
@@ -201,8 +201,8 @@ public class JzVideoActivity extends BaseActivity<ActivityVideoJzBinding>  {
      * 方式2 传入视频路径的文件夹
      **/
     private void saveFileToAlbum2(String path) {
-        ImageUtils.saveFileToAlbum(this, path);
-        AppToast.INSTANCE.showLongToast(this,getString(R.string.savesuc));
+        boolean saved = ImageUtils.saveFileToAlbum(this, path);
+        AppToast.INSTANCE.showLongToast(this,getString(saved ? R.string.savesuc : R.string.app_video_save_fail));
     }
 
     //分享视频

@@ -301,6 +301,13 @@ public class MataAlbumActivity extends BaseActivity<ActivityAlbumBinding> implem
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // The failure is shown and edit mode ends, as after a finished save.
+                        if (isDestroy) {
+                            return;
+                        }
+                        showToast(getString(R.string.app_video_save_fail));
+                        isEdit = false;
+                        setEditView();
                     }
 
                     @Override

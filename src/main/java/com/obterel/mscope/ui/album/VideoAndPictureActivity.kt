@@ -160,8 +160,9 @@ class VideoAndPictureActivity : AppActivity<ActivityPictureWyjBinding>() {
         binding!!.tvDate.text = simpleDateFormat.format(Date(dataMedia!![i].timestamp))
         val instance = Calendar.getInstance()
         instance.timeInMillis = dataMedia!![i].timestamp
-        // Calendar.HOUR is 0..11, so 12:30 in the afternoon gives hour 0 with AM_PM set to PM.
-        val v = instance[Calendar.HOUR]
+        // Calendar.HOUR is 0..11, so 12:30 in the afternoon gives hour 0 with AM_PM set to PM; 0 is
+        // shown as 12.
+        val v = if (instance[Calendar.HOUR] == 0) 12 else instance[Calendar.HOUR]
         val v1 = instance[Calendar.MINUTE]
         val v2 = instance[Calendar.AM_PM]
         if (v2 == Calendar.AM) {
@@ -174,14 +175,14 @@ class VideoAndPictureActivity : AppActivity<ActivityPictureWyjBinding>() {
     // 旧版本保存到相册
     private fun saveFileToAlbum() {
         Log.e("tak", "是图片还是视频" + media!!.type)
-        if (media!!.type == 1) {
+        val saved = if (media!!.type == 1) {
             ImageUtils.saveFileToAlbum(this, media!!.path)
         } else {
             // Videos also pass ImageUtils.rootPathVideo; images pass only their path.
             val rootPathVideo: String = ImageUtils.rootPathVideo
             ImageUtils.saveFileToAlbum(this, rootPathVideo, media!!.path)
         }
-        AppToast.showLongToast(this, getString(R.string.savesuc))
+        AppToast.showLongToast(this, getString(if (saved) R.string.savesuc else R.string.app_video_save_fail))
     }
 
     companion object {

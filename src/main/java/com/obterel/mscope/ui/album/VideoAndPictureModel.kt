@@ -42,8 +42,9 @@ class VideoAndPictureModel : ViewModel() {
                 file.delete()
             }
 
-            withContext(Dispatchers.IO) {
-                // Listeners on the "MEDIA" channel are notified before the activity closes.
+            withContext(Dispatchers.Main) {
+                // Listeners on the "MEDIA" channel are notified before the activity closes, which
+                // happens on the main thread.
                 LiveDataBus.get().with<Any>("MEDIA")
                     .postValue(CommonEvent("EVENT_MEDIA_DELETE"))
                 thisa.finish()

@@ -69,7 +69,7 @@ public abstract class BaseFragment<T extends ViewBinding>extends Fragment implem
     }
 
     public void showToast(int msgId) {
-        AppToast.INSTANCE.showShortToast(mContext, msgId + "");
+        AppToast.INSTANCE.showShortToast(mContext, mContext.getString(msgId));
     }
 
     protected abstract void initAllMembersData(Bundle savedInstanceState);

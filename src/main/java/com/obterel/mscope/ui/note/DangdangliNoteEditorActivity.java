@@ -37,6 +37,7 @@ import com.obterel.mscope.util.ScreenshotUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -58,6 +59,7 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
     private String editorJson = "";
     private String noteJson = "";
     private boolean hasSaved = false;
+    private Disposable saveDisposable;
 
 
     /**
@@ -204,7 +206,7 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
 
         // The bitmap is built on an IO thread; saving and database work run back on the main
         // thread.
-        Observable.create(emitter -> emitter.onNext(shotRecyclerView(((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
+        saveDisposable = Observable.create(emitter -> emitter.onNext(shotRecyclerView(((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
             // From here on onDestroy deletes removed images instead of the images added this
             // session.
             this.hasSaved = true;
@@ -221,6 +223,10 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
             }
             dismissLoadingDialog();
             finish();
+        }, throwable -> {
+            // Rendering failed: the editor stays open with its content, and the failure is shown.
+            dismissLoadingDialog();
+            showToast(getString(R.string.app_video_save_fail));
         });
 
 
@@ -254,10 +260,13 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
                 holder.itemView.setDrawingCacheEnabled(true);
                 holder.itemView.buildDrawingCache();
                 Bitmap drawingCache = holder.itemView.getDrawingCache();
-                if (drawingCache != null) {
-
-                    bitmaCache.put(String.valueOf(i), drawingCache);
+                if (drawingCache == null) {
+                    // A row past the drawing cache limit gets no cache; it is drawn into a bitmap
+                    // of its own.
+                    drawingCache = Bitmap.createBitmap(holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    holder.itemView.draw(new Canvas(drawingCache));
                 }
+                bitmaCache.put(String.valueOf(i), drawingCache);
                 // 计算高度
                 height += holder.itemView.getMeasuredHeight();
             }
@@ -350,6 +359,9 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
     protected void onDestroy() {
         if (screenshotUtil != null)
             screenshotUtil.release();
+        // A save still rendering would store the note after its new images are deleted below.
+        if (saveDisposable != null)
+            saveDisposable.dispose();
         deleteImages();
         super.onDestroy();
     }

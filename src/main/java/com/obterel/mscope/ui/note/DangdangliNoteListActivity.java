@@ -316,6 +316,13 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
                 .subscribe(aLong -> refreshNoteData(searchString));
     }
 
+    @Override
+    protected void onDestroy() {
+        // A search still waiting for its timer would refresh the views of a closed screen.
+        cancelSearch();
+        super.onDestroy();
+    }
+
     private void cancelSearch() {
         if (searchDisposable != null) {
             searchDisposable.dispose();

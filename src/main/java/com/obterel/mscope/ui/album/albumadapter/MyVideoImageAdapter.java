@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -66,10 +67,11 @@ public class MyVideoImageAdapter extends PagerAdapter {
             jzvdStd.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtils.dp2Px(300)));
             linearLayout.addView(jzvdStd);
 
-            jzvdStd.onStatePreparing();
-            // ViewPager also creates neighbouring pages, so playback starts for those pages before
-            // they are shown.
-            jzvdStd.startVideo();
+            // ViewPager also creates neighbouring pages; only the page being shown starts playing.
+            if (((ViewPager) container).getCurrentItem() == position) {
+                jzvdStd.onStatePreparing();
+                jzvdStd.startVideo();
+            }
 
             return linearLayout;
         }

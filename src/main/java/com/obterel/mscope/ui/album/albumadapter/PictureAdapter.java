@@ -230,11 +230,11 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         pictureHolder.bindView.layRoot.setOnLongClickListener(this);
 
         MediaItem item = mediaList.get(position);
-       // For a path containing the pattern, every match is replaced with ".png" and that image is
-       // loaded.
+       // For a path containing ".avi", its .avi extension is replaced with ".png" and that image
+       // is loaded.
        if(item.getMedia().getPath().contains(".avi")){
 
-           Pattern p = Pattern.compile(".avi");
+           Pattern p = Pattern.compile("\\.avi$");
            Matcher m = p.matcher(item.getMedia().getPath());
            System.out.println(m.replaceAll(".png"));
            String path = m.replaceAll(".png");

@@ -31,6 +31,8 @@ public class PictureItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        // A row animating out has no position and keeps the offsets it has.
+        if (position == RecyclerView.NO_POSITION) return;
         MediaItem item = mediaItems.get(position);
         if (item.getMedia() == null) { //日期项
             return;

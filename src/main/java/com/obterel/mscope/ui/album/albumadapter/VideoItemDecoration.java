@@ -31,6 +31,8 @@ public class VideoItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int adapterPosition = parent.getChildAdapterPosition(view);
+        // A row animating out has no position and keeps the offsets it has.
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
         // Position is used directly as an index, so the list must be set before layout and follow
         // the adapter's order.
         MediaItem media = mediaItems.get(adapterPosition);

@@ -142,6 +142,7 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         items.add(++focusPosition, newItem);
         if (looseText) {
             lastSelect = 0;
+            notifyItemInserted(focusPosition + 1);
             notifyItemRangeChanged(focusPosition, items.size() - focusPosition + 1);
         } else {
             notifyItemInserted(focusPosition + 1);
@@ -342,8 +343,8 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(note.getCreateTime());
-        // Calendar.HOUR is the 12-hour field, 0–11, so 12:30 PM gives hour 0.
-        int hour = calendar.get(Calendar.HOUR);
+        // Calendar.HOUR is the 12-hour field, 0–11; its 0 is shown as 12, so 12:30 PM reads 12:30.
+        int hour = calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR);
         int minute = calendar.get(Calendar.MINUTE);
         if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
             time = context.getString(R.string.am, hour, minute);
@@ -512,8 +513,8 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void showSoftInputFromWindow(EditText editText) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput toggles, so calling it while the keyboard is showing can hide it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // Shows the keyboard for this field; a keyboard already showing stays up.
+        imm.showSoftInput(editText, 0);
     }
 
     static class TitleHolder extends RecyclerView.ViewHolder {

@@ -166,7 +166,8 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public int getItemCount() {
-        return notes.size();
+        // One more row than the notes and headers: the end row after them.
+        return notes.size() + 1;
     }
 
     private void setDateView(ItemNoteDateBinding bindView, int position) {
