@@ -7,6 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obterel.mscope.R
+import com.obterel.mscope.bean.CommonEvent
+import com.obterel.mscope.dao.AlbumEntity
 import com.obterel.mscope.dao.DBManager
 import com.obterel.mscope.dao.MediaEntity
 import com.obterel.mscope.ui.ScreenTestSupport.idle
@@ -22,6 +24,9 @@ import com.obterel.mscope.ui.album.DangdangliVideoListActivity
 import com.obterel.mscope.ui.album.JzVideoActivity
 import com.obterel.mscope.ui.album.MataAlbumActivity
 import com.obterel.mscope.ui.album.VideoAndPictureActivity
+import com.obterel.mscope.util.LiveDataBus
+import cn.jzvd.Jzvd
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -144,5 +149,68 @@ class AlbumTest {
         idle()
         assertFalse(File(media.path).exists())
         assertEquals(listOf(2, 1, 1), db.defaultAlbum.map { it.count })
+    }
+
+    private fun title(screen: com.obterel.mscope.base.BaseActivity<*>) = (screen.titleBar.getChildAt(1) as TextView).text.toString()
+
+    /** Media moved in the way MoveMediaDialog does it: the rows change, then EVENT_MOVE_MEDIA on "MEDIA". */
+    private fun moveIn(media: MediaEntity, albumId: Int) {
+        media.albumId = albumId
+        db.updateMedia(listOf(media))
+        LiveDataBus.get().with<Any>("MEDIA").setValue(CommonEvent("EVENT_MOVE_MEDIA"))
+    }
+
+    @Test
+    fun emptyListsEnableSelectAllOnceMediaArriveAndGetTheirTitlesBackAfterEditMode() {
+        db.insertNewAlbum(AlbumEntity("Slides", 2, 0))
+        val album = db.customAlbum.single()
+        val pictures = start(DangdangliPictureListActivity::class.java,
+            android.content.Intent(app, DangdangliPictureListActivity::class.java).putExtra("EXTRA_ALBUM", album))
+        val selectAll = pictures.findViewById<View>(R.id.lay_all_select)
+        assertFalse(selectAll.isEnabled)
+        titleActions(pictures).single().performClick()
+        moveIn(db.getMediaByType(1).first(), album.albumId)
+        ScreenTestSupport.waitFor { pictures.findViewById<RecyclerView>(R.id.rv_picture).adapter!!.itemCount == 2 }
+        assertTrue(selectAll.isEnabled)
+        pictures.onClick(pictures.findViewById(R.id.home))
+        assertEquals("Slides", title(pictures))
+
+        val video = db.getMediaByType(2).single()
+        db.deleteMedia(video)
+        val videos = start(DangdangliVideoListActivity::class.java)
+        assertFalse(videos.findViewById<View>(R.id.lay_all_select).isEnabled)
+        db.insertNewMedia(video)
+        moveIn(video, video.albumId)
+        ScreenTestSupport.waitFor { videos.findViewById<RecyclerView>(R.id.rv_video).adapter!!.itemCount == 2 }
+        assertTrue(videos.findViewById<View>(R.id.lay_all_select).isEnabled)
+        titleActions(videos).single().performClick()
+        videos.onClick(videos.findViewById(R.id.home))
+        assertEquals(videos.getString(R.string.video), title(videos))
+    }
+
+    @Test
+    fun noonReadsTwelveOnThePictureVideoAndViewerScreens() {
+        val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 5) }.timeInMillis
+        val photo = MediaEntity(1, files[0].path, files[0].name, 1, noon)
+        val video = MediaEntity(1, files[2].path, files[2].name, 2, noon)
+        val expected = app.getString(R.string.pm, 12, 5)
+        val single = start(DangdangliPictureActivity::class.java,
+            android.content.Intent(app, DangdangliPictureActivity::class.java).putExtra("EXTRA_MEDIA", photo))
+        assertEquals(expected, single.findViewById<TextView>(R.id.tv_time).text.toString())
+        val player = start(JzVideoActivity::class.java,
+            android.content.Intent(app, JzVideoActivity::class.java).putExtra("EXTRA_MEDIA", video))
+        assertEquals(expected, player.findViewById<TextView>(R.id.tv_time).text.toString())
+        VideoAndPictureActivity.startActivity(single, 0, arrayListOf(photo))
+        val viewer = next(single, VideoAndPictureActivity::class.java)
+        assertEquals(expected, viewer.findViewById<TextView>(R.id.tv_time).text.toString())
+    }
+
+    @Test
+    fun theViewerPlaysTheVideoItShowsNotItsNeighbours() {
+        val dir = app.getExternalFilesDir("Movies")!!
+        val videos = (1..3).map { picture(dir, "REC_$it.mp4") }.map { MediaEntity(1, it.path, it.name, 2, System.currentTimeMillis()) }
+        start(VideoAndPictureActivity::class.java, android.content.Intent(app, VideoAndPictureActivity::class.java)
+            .putExtra("dataMedia", ArrayList(videos)).putExtra("currentPosition", 1))
+        assertEquals(videos[1].path, Jzvd.CURRENT_JZVD.jzDataSource.currentUrl)
     }
 }
