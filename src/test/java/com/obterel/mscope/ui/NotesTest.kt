@@ -3,7 +3,11 @@ package com.obterel.mscope.ui
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -39,6 +43,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +123,42 @@ class NotesTest {
     }
 
     @Test
+    fun editorSplitsALineAtTheCursorKeepsTheKeyboardAndSavesTallLines() {
+        val editor = start(DangdangliNoteEditorActivity::class.java)
+        val rv = editor.findViewById<RecyclerView>(R.id.rv_editor)
+        rv.itemAt(0).findViewById<EditText>(R.id.et_title).setText("Tall")
+        rv.itemAt(0).findViewById<EditText>(R.id.et_recorder).setText("Ann")
+        type(rv, 1, "abcdef")
+        rv.itemAt(1).findViewById<EditText>(R.id.et_content).setSelection(3)
+        pressEnter(editor)
+        assertEquals(listOf("abc", "def"), (1..2).map { rv.itemAt(it).findViewById<EditText>(R.id.et_content).text.toString() })
+
+        // a tap below the last line focuses it, and a keyboard already shown stays up
+        val imm = editor.getSystemService(InputMethodManager::class.java)
+        imm.showSoftInput(rv, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val now = SystemClock.uptimeMillis()
+        rv.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, rv.height - 1f, 0))
+        idle()
+        assertTrue(shadowOf(imm).isSoftInputVisible)
+
+        // a line taller than the drawing cache allows still renders into the note's picture
+        type(rv, 2, "line\n".repeat(120))
+        titleActions(editor).single().performClick()
+        waitFor { editor.isFinishing }
+        assertEquals("Tall", db.getAllNote(1).single().title)
+    }
+
+    @Test
+    fun aNoteFromNoonReadsTwelve() {
+        val noon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 5) }.timeInMillis
+        val editor = start(DangdangliNoteEditorActivity::class.java,
+            Intent(app, DangdangliNoteEditorActivity::class.java).putExtra("EXTRA_NOTE", savedNote("Noon", noon)))
+        val date = editor.findViewById<RecyclerView>(R.id.rv_editor).itemAt(0).findViewById<TextView>(R.id.tv_date).text.toString()
+        assertTrue(date, date.endsWith(app.getString(R.string.pm, 12, 5)))
+    }
+
+    @Test
     fun savingWithoutATitleOnlyShowsATip() {
         val editor = start(DangdangliNoteEditorActivity::class.java)
         titleActions(editor).single().performClick()
@@ -156,6 +198,7 @@ class NotesTest {
         val list = start(DangdangliNoteListActivity::class.java)
         val rv = list.findViewById<RecyclerView>(R.id.rv_note)
         assertEquals(listOf("Blood", "Leaf", "Pollen"), titles(rv))
+        assertEquals(null, rv.itemAt(rv.adapter!!.itemCount - 1).findViewById<View>(R.id.tv_title))
 
         // the bar's back arrow, and the header's title drawn below the bar
         assertTrue(list.titleBar.leftText.compoundDrawables[0] != null)
