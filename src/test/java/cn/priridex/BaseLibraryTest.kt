@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import cn.priridex.base.R
@@ -16,6 +17,7 @@ import cn.priridex.base.app.BaseApplication
 import cn.priridex.base.app.BaseFragment
 import cn.priridex.base.crash.CrashMgr
 import cn.priridex.base.toast.ToastBuilder
+import cn.priridex.base.util.CommonUtil
 import cn.priridex.crm.business.dialog.BaseAlertDialog
 import cn.priridex.ui.widget.ClearEditText
 import cn.priridex.ui.widget.SearchInputView
@@ -125,6 +127,16 @@ class BaseLibraryTest {
         assertTrue(edit.isFocusable)
         val inflated = ClearEditText(activity(), Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "abc").build())
         assertEquals("abc", inflated.text.toString())
+    }
+
+    @Test
+    fun showSoftKeyboardShowsItForAFocusedField() {
+        val activity = activity()
+        val edit = ClearEditText(activity)
+        activity.setContentView(edit)
+        edit.requestFocus()
+        CommonUtil.showSoftKeyboard(edit)
+        assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.obterel.mscope.dao.MediaEntity
 import com.obterel.mscope.dao.NoteEntity
 import com.obterel.mscope.util.DateUtils
 import com.obterel.mscope.util.FileUtil
+import com.obterel.mscope.util.ImageUtils
 import com.obterel.mscope.util.LiveDataBus
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -113,5 +114,15 @@ class DataLayerTest {
         val day = 24 * 60 * 60 * 1000L
         assertTrue(DateUtils.formatDateTime(Date(System.currentTimeMillis() - day)).startsWith("yesterday"))
         assertTrue(DateUtils.formatDateTime(Date(System.currentTimeMillis() - 40 * day)).contains("month"))
+    }
+
+    @Test
+    fun albumCopiesMakeTheirFolderAndReportAFailedCopy() {
+        val source = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        val album = File(app.cacheDir, "Movies/new")
+        assertTrue(ImageUtils.saveFileToAlbum(app, album.path, source.path))
+        assertTrue(File(album, "clip.mp4").readBytes().contentEquals(source.readBytes()))
+        val blocked = File(app.cacheDir, "blocked").apply { writeText("a file where the folder goes") }
+        assertFalse(ImageUtils.saveFileToAlbum(app, blocked.path, source.path))
     }
 }

@@ -1,5 +1,6 @@
 package com.obterel.mscope
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -8,7 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager.widget.ViewPager
+import com.obterel.mscope.base.AppFragment
+import com.obterel.mscope.base.BaseActivity
+import com.obterel.mscope.databinding.FragmentLensBinding
 import com.obterel.mscope.toast.AppToast
+import com.obterel.mscope.ui.ScreenTestSupport.toastText
 import com.obterel.mscope.ui.dialog.DownloadDelFileDlg
 import com.obterel.mscope.ui.dialog.DownloadFileDlg
 import com.obterel.mscope.ui.dialog.LoadingDialog
@@ -107,5 +112,38 @@ class UiBaseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals(1, timeouts)
         assertFalse(dialog.isShow)
+    }
+
+    class LensPage : AppFragment<FragmentLensBinding>()
+
+    /** A screen that sets its status bar before anything asks for its title bar. */
+    class StatusBarFirstActivity : BaseActivity<FragmentLensBinding>() {
+        var tapped: View? = null
+        override fun getViewBinding() = FragmentLensBinding.inflate(layoutInflater)
+        override fun initAllMembersData(savedInstanceState: Bundle?) = setTransparentStatusBar()
+        override fun onClick(v: View) {
+            tapped = v
+        }
+    }
+
+    @Test
+    fun screensAndPagesToastTheirTextsAndTheBackTapReachesTheScreen() {
+        val help = Robolectric.buildActivity(DangdangliHelpActivity::class.java).setup().get()
+        help.showToast(R.string.video)
+        idle()
+        assertEquals(help.getString(R.string.video), toastText())
+        val page = help.supportFragmentManager.fragments.first { it is com.obterel.mscope.ui.help.BaseFragment<*> } as com.obterel.mscope.ui.help.BaseFragment<*>
+        page.showToast(R.string.help)
+        idle()
+        assertEquals(help.getString(R.string.help), toastText())
+        val lens = LensPage()
+        help.supportFragmentManager.beginTransaction().add(lens, "lens").commitNow()
+        lens.showToast("From a page")
+        idle()
+        assertEquals("From a page", toastText())
+
+        val screen = Robolectric.buildActivity(StatusBarFirstActivity::class.java).setup().get()
+        screen.titleBar.leftText.performClick()
+        assertEquals(R.id.home, screen.tapped?.id)
     }
 }

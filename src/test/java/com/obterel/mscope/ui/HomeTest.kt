@@ -29,6 +29,7 @@ import com.obterel.mscope.ui.policy.PrivacyPolicyActivity
 import com.obterel.mscope.ui.policy.TermsActivity
 import com.obterel.mscope.ui.splash.SplashActivity
 import com.obterel.mscope.util.SPUtil
+import com.obterel.mscope.util.WifiHotManger
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,12 +37,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 
@@ -170,14 +173,14 @@ class HomeTest {
         assertFalse(guide.isAdded)
     }
 
-    private fun connectTo(ssid: String) {
+    private fun connectTo(ssid: String, scan: List<android.net.wifi.ScanResult> = emptyList()) {
         // the manager the app's Wi-Fi watcher holds (it keeps the first one it was given)
         val wifi = com.obterel.mscope.util.WifiHotManger::class.java.getDeclaredField("mWifiManager")
             .apply { isAccessible = true }.get(com.obterel.mscope.util.WifiHotManger.getInstance()) as WifiManager
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID("\"" + ssid + "\"")
         shadowOf(wifi).setConnectionInfo(info)
-        shadowOf(wifi).setScanResults(emptyList())
+        shadowOf(wifi).setScanResults(scan)
         shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo())
         val network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED)
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, network))
@@ -203,5 +206,31 @@ class HomeTest {
         val live = shadowOf(home).nextStartedActivity
         assertEquals(NewPlcyBackActivity::class.java.name, live.component!!.className)
         assertEquals("3", live.getStringExtra("type"))
+    }
+
+    @Test
+    fun pausingTheHomeScreenQuitsItsStreamThread() {
+        returningUser()
+        fun streamThreads() = Thread.getAllStackTraces().keys.filter { it.name == "MyHandlerThread" }.toSet()
+        val before = streamThreads()
+        val controller = Robolectric.buildActivity(MicDeviceActivity::class.java).setup()
+        repeat(2) { controller.pause().resume() }
+        controller.pause()
+        assertEquals(0, (streamThreads() - before).onEach { it.join(1000) }.count { it.isAlive })
+    }
+
+    @Test
+    fun anEnterpriseWpa2NetworkIsReportedAsWpa2() {
+        val security = mutableListOf<Int>()
+        WifiHotManger.getInstance().onResume(app, object : WifiHotManger.OnWifiStatusListener {
+            override fun onWifiState(isEnable: Boolean) {}
+            override fun onConnected(ssid: String?, ip: String?, auth: Int) {
+                security.add(auth)
+            }
+            override fun onScanResults(list: MutableList<com.obterel.mscope.util.AccessPoint>?) {}
+        })
+        connectTo("Lab", listOf(ShadowScanResult.newInstance("Lab", "00:11:22:33:44:55", "[WPA2-EAP-CCMP][ESS]", -40, 2412)))
+        WifiHotManger.getInstance().onPause(app)
+        assertEquals(listOf(WifiHotManger.WIFI_AUTH_WPA2), security)
     }
 }

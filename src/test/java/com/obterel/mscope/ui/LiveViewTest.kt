@@ -19,9 +19,11 @@ import com.obterel.mscope.widget.ZoomImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -152,6 +154,42 @@ class LiveViewTest {
     }
 
     @Test
+    fun closingTheLiveViewReleasesItsPlayerAndTheCameraButtons() {
+        behindTheCheck()
+        NewPlcyBackActivity.startSelf(app, "3")
+        val controller = Robolectric.buildActivity(NewPlcyBackActivity::class.java, org.robolectric.Shadows.shadowOf(app).nextStartedActivity).setup()
+        val player = controller.get().findViewById<VideoView>(R.id.player)
+        waitFor { player.currentPlayState == VideoView.STATE_PLAYING }
+        controller.get().findViewById<View>(R.id.ivBack).performClick()
+        controller.pause().stop().destroy()
+        assertEquals(VideoView.STATE_IDLE, player.currentPlayState)
+        val observer = CameraManager::class.java.getDeclaredField("mCameraEventObserver").apply { isAccessible = true }.get(CameraManager.getInstance())
+        val listeners = observer.javaClass.getDeclaredField("mListeners").apply { isAccessible = true }.get(observer) as Map<*, *>
+        assertNotSame(controller.get(), listeners[5])
+    }
+
+    @Test
+    fun aFailedPhotoAndARecordingWithNoCameraFileShowTheFailure() {
+        behindTheCheck()
+        val screen = playingPlayback()
+        val fail = screen.getString(R.string.app_video_save_fail)
+        // a file stands where the pictures folder goes, so the photo cannot be written
+        File(screen.getExternalFilesDir("Pictures"), "显微镜").apply { parentFile!!.mkdirs(); writeText("") }
+        screen.findViewById<View>(R.id.tvPic).performClick()
+        idle()
+        assertEquals(fail, toastText())
+
+        screen.findViewById<View>(R.id.tvRecord).performClick()
+        waitFor { screen.findViewById<View>(R.id.ll_video_luzhi).visibility == View.VISIBLE }
+        Thread.sleep(50)
+        CameraManager.mProgrammeType = 0
+        screen.findViewById<View>(R.id.tvRecord).performClick()
+        waitFor { screen.findViewById<View>(R.id.ll_video_luzhi).visibility != View.VISIBLE }
+        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.ll_video_luzhi).visibility)
+        assertTrue(db.getMediaByType(1).isEmpty() && db.getMediaByType(2).isEmpty())
+    }
+
+    @Test
     fun secondCameraFamilyShowsFramesTakesPhotosRecordsAndZooms() {
         PlcyBackActivity.startSelf(app, "3")
         val screen = start(PlcyBackActivity::class.java, org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
@@ -166,6 +204,9 @@ class LiveViewTest {
         screen.findViewById<View>(R.id.tvRecord).performClick()
         waitFor { screen.findViewById<View>(R.id.ll_video_luzhi).visibility == View.VISIBLE }
         assertTrue(screen.findViewById<View>(R.id.tvRecord).isSelected)
+        // the camera's photo key during the recording leaves the recording its own name
+        org.simple.eventbus.EventBus.getDefault().post(1, "Key_Pressed")
+        waitFor { db.getMediaByType(1).size == 2 }
         screen.findViewById<View>(R.id.tvRecord).performClick()
         waitFor { db.getMediaByType(2).size == 1 }
         assertTrue(File(db.getMediaByType(2).single().path).name.startsWith("REC_"))
