@@ -103,6 +103,7 @@ class AlbumTest {
 
         // deleting the custom album takes its media and files with it
         grid.onClick(grid.findViewById(R.id.home))
+        assertEquals(2, titleActions(grid).size)
         rv.itemAt(3).findViewById<View>(R.id.lay_root).performLongClick()
         grid.findViewById<View>(R.id.lay_delete).performClick()
         ScreenTestSupport.waitFor { rv.adapter!!.itemCount == 3 }
