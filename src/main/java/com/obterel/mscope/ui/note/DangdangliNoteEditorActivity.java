@@ -78,8 +78,7 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
 
     @Override
     protected void initAllMembersData(Bundle savedInstanceState) {
-        NoteEntity notes = (NoteEntity) getIntent().getSerializableExtra(EXTRA_NOTE);
-        this.notes = notes;
+        this.notes = (NoteEntity) getIntent().getSerializableExtra(EXTRA_NOTE);
         if (this.notes == null) {
             long now = System.currentTimeMillis();
             this.notes = new NoteEntity("", now, now);
@@ -140,30 +139,30 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
             Iterator<EditorItem> iterator = editorItems.iterator();
             while (iterator.hasNext()) {
                 EditorItem item = iterator.next();
-                if (item.getEditorType() == 2 && !(new File(item.getContent())).exists()) {
+                if (item.getEditorType() == EditorAdapter.TYPE_IMAGE && !(new File(item.getContent())).exists()) {
                     iterator.remove();
                 }
             }
         }
         layoutManager = new LinearLayoutManager(this);
-        ((ActivityNoteEditorBinding) this.bindView).rvEditor.setLayoutManager(this.layoutManager);
+        bindView.rvEditor.setLayoutManager(this.layoutManager);
         this.editorAdapter = new EditorAdapter(this, this.notes, editorItems);
         // The 50 ms delay lets the list lay out the new row before checking whether the row after
         // the focused one is fully visible.
         this.editorAdapter.setOnNeedScrollListener(() -> {
-            ((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor.postDelayed(() -> {
+            bindView.rvEditor.postDelayed(() -> {
                 if (editorAdapter.getFocusPosition() + 1 > layoutManager.findLastCompletelyVisibleItemPosition()) {
-                    ((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor.scrollToPosition(editorAdapter.getFocusPosition() + 1);
+                    bindView.rvEditor.scrollToPosition(editorAdapter.getFocusPosition() + 1);
                 }
             }, 50);
         });
-        ((ActivityNoteEditorBinding) this.bindView).rvEditor.setAdapter(editorAdapter);
-        ((ActivityNoteEditorBinding) this.bindView).rvEditor.postDelayed(() -> {
+        bindView.rvEditor.setAdapter(editorAdapter);
+        bindView.rvEditor.postDelayed(() -> {
             int[] location = new int[2];
-            ((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor.getLocationOnScreen(location);
-            ((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor.setBaseY(location[1]);
+            bindView.rvEditor.getLocationOnScreen(location);
+            bindView.rvEditor.setBaseY(location[1]);
         }, 300);
-        ((ActivityNoteEditorBinding) this.bindView).rvEditor.setOnTouchFocusListener(() -> {
+        bindView.rvEditor.setOnTouchFocusListener(() -> {
             editorAdapter.focusLastEdit();
         });
     }
@@ -187,17 +186,17 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
         // Focus position -1 also switches off the Enter and Delete handling in dispatchKeyEvent
         // while saving.
         editorAdapter.setFocusPosition(-1);
-        ((ActivityNoteEditorBinding) this.bindView).layList.setFocusable(true);
-        ((ActivityNoteEditorBinding) this.bindView).layList.setFocusableInTouchMode(true);
-        ((ActivityNoteEditorBinding) this.bindView).layList.requestFocus();
+        bindView.layList.setFocusable(true);
+        bindView.layList.setFocusableInTouchMode(true);
+        bindView.layList.requestFocus();
         this.showLoadingDialog();
         this.notes.setEditTime(System.currentTimeMillis());
         String savePath = FileUtil.saveNoteJson(this, this.notes.getNotePath(), json);
         this.notes.setNotePath(savePath);
-        // The cover image is the first image item (type 2); with no image items it stays "".
+        // The cover image is the first image item; with no image items it stays "".
         this.notes.setImage("");
         for (EditorItem item : editorItem) {
-            if (item.getEditorType() == 2) {
+            if (item.getEditorType() == EditorAdapter.TYPE_IMAGE) {
                 this.notes.setImage(item.getContent());
                 break;
             }
@@ -206,7 +205,7 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
 
         // The bitmap is built on an IO thread; saving and database work run back on the main
         // thread.
-        saveDisposable = Observable.create(emitter -> emitter.onNext(shotRecyclerView(((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
+        saveDisposable = Observable.create(emitter -> emitter.onNext(shotRecyclerView(bindView.rvEditor))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
             // From here on onDestroy deletes removed images instead of the images added this
             // session.
             this.hasSaved = true;
@@ -246,7 +245,7 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
             // LruCache counts each entry as 1 unless sizeOf is overridden, so this is an entry
             // limit. For example 256 MiB max memory gives 262144 / 8 = 32768 entries.
             int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
-            final LruCache<String, Bitmap> bitmaCache = new LruCache<>(cacheSize);
+            final LruCache<String, Bitmap> bitmapCache = new LruCache<>(cacheSize);
 
             for (int i = 0; i < size; i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(listView, adapter.getItemViewType(i));
@@ -266,7 +265,7 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
                     drawingCache = Bitmap.createBitmap(holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     holder.itemView.draw(new Canvas(drawingCache));
                 }
-                bitmaCache.put(String.valueOf(i), drawingCache);
+                bitmapCache.put(String.valueOf(i), drawingCache);
                 // 计算高度
                 height += holder.itemView.getMeasuredHeight();
             }
@@ -288,7 +287,7 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
 
             int top = 0;
             for (int i = 0; i < size; i++) {
-                Bitmap bitmap = bitmaCache.get(String.valueOf(i));
+                Bitmap bitmap = bitmapCache.get(String.valueOf(i));
                 bigCanvas.drawBitmap(bitmap, 0f, top, paint);
                 top += bitmap.getHeight();
                 // Each row bitmap is freed right after drawing, so the cached entries are unusable
@@ -326,9 +325,9 @@ public class DangdangliNoteEditorActivity extends BaseActivity<ActivityNoteEdito
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && editorAdapter.getFocusPosition() != -1) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 editorAdapter.addTextItem("");
-                ((ActivityNoteEditorBinding) this.bindView).rvEditor.postDelayed(() -> {
+                bindView.rvEditor.postDelayed(() -> {
                     if (editorAdapter.getFocusPosition() + 1 > layoutManager.findLastCompletelyVisibleItemPosition()) {
-                        ((ActivityNoteEditorBinding) DangdangliNoteEditorActivity.this.bindView).rvEditor.scrollToPosition(editorAdapter.getFocusPosition() + 1);
+                        bindView.rvEditor.scrollToPosition(editorAdapter.getFocusPosition() + 1);
                     }
                 }, 50);
             }
