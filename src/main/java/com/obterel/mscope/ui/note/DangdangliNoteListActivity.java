@@ -23,6 +23,7 @@ import com.obterel.mscope.dao.NoteEntity;
 import com.obterel.mscope.databinding.ActivityNoteListBinding;
 import com.obterel.mscope.titlebarutil.TitleBarSelect;
 import com.obterel.mscope.ui.note.adapter.NoteAdapter;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.FileUtil;
 import com.obterel.mscope.util.UIUtils;
 import com.tencent.mmkv.MMKV;
@@ -41,7 +42,7 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
 
     private NoteAdapter noteAdapter;
     private boolean isEdit = false;
-    private int orderTypes;
+    private int orderType;
     private String searchString = "";
     private Disposable searchDisposable;
 
@@ -56,7 +57,7 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
 
     @Override
     protected void initAllMembersData(Bundle savedInstanceState) {
-        orderTypes = getOrderType();
+        orderType = getOrderType();
         initTitle();
         initRecyclerView();
         initSearch();
@@ -90,7 +91,7 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
             // paths holds twice as many entries as noteEntities. Rows are deleted before the
             // files. The list is then reloaded with the current search, and edit mode stays on.
             for (int i = 0; i < noteAdapter.getSelectArray().size(); i++) {
-                NoteEntity note = (NoteEntity) noteAdapter.getSelectArray().valueAt(i);
+                NoteEntity note = noteAdapter.getSelectArray().valueAt(i);
                 noteEntities.add(note);
                 paths.add(note.getSharePath());
                 paths.add(note.getNotePath());
@@ -183,11 +184,11 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
     private void refreshNoteData(String searchString) {
         List<NoteEntity> notes;
         if (TextUtils.isEmpty(searchString)) {
-            notes = DBManager.getInstance().getAllNote(orderTypes);
+            notes = DBManager.getInstance().getAllNote(orderType);
         } else {
             // Wrapping in % gives a substring LIKE match. Any % or _ typed by the user also acts
             // as a wildcard.
-            notes = DBManager.getInstance().searchNote(orderTypes, "%" + searchString + "%");
+            notes = DBManager.getInstance().searchNote(orderType, "%" + searchString + "%");
         }
 
         List<NoteItem> noteItems = new ArrayList<>();
@@ -196,7 +197,7 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
             long time;
             // Order type 1 groups and dates by creation time. Any other value uses the last edit
             // time.
-            if (orderTypes == 1) {
+            if (orderType == Constants.NOTE_ORDER_CREATE) {
                 time = note.getCreateTime();
             } else {
                 time = note.getEditTime();
@@ -257,9 +258,9 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
         // Falls back to order type 1 (creation time) when no default MMKV instance is available or
         // the key is unset.
         if (mmkv == null) {
-            return 1;
+            return Constants.NOTE_ORDER_CREATE;
         }
-        return mmkv.decodeInt("KEY_ORDER_TYPE", 1);
+        return mmkv.decodeInt("KEY_ORDER_TYPE", Constants.NOTE_ORDER_CREATE);
     }
 
     /**
@@ -299,7 +300,7 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
         orderDialog.setOnClickListener(v -> {
             // The tag must be an Integer, or this cast throws. Only the in-memory order changes
             // here, because KEY_ORDER_TYPE is read once in initAllMembersData.
-            orderTypes = (int) v.getTag();
+            orderType = (int) v.getTag();
             refreshNoteData(searchString);
         });
         orderDialog.showDialog(getSupportFragmentManager());
@@ -331,9 +332,9 @@ public class DangdangliNoteListActivity extends BaseActivity<ActivityNoteListBin
     }
 
 
-    private void openShareChooser(String note) {
+    private void openShareChooser(String sharePath) {
         Intent intentShare = new Intent();
-        File imageFile = new File(note);
+        File imageFile = new File(sharePath);
         // The authority string must match a FileProvider declared in the manifest. getUriForFile
         // throws IllegalArgumentException if the file lies outside that provider's configured
         // paths.

@@ -18,6 +18,7 @@ import com.obterel.mscope.dao.MediaEntity;
 import com.obterel.mscope.databinding.ActivitySelectPictureBinding;
 import com.obterel.mscope.ui.note.adapter.SelectPictureAdapter;
 import com.obterel.mscope.ui.note.adapter.SelectPictureItemDecoration;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.LiveDataBus;
 import com.obterel.mscope.util.UIUtils;
 
@@ -26,7 +27,7 @@ import java.util.Objects;
 
 public class DangdangliSelectPictureActivity extends BaseActivity<ActivitySelectPictureBinding> {
 
-    private SelectPictureAdapter mAdapters;
+    private SelectPictureAdapter pictureAdapter;
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, DangdangliSelectPictureActivity.class));
@@ -70,13 +71,13 @@ public class DangdangliSelectPictureActivity extends BaseActivity<ActivitySelect
     private void initRecyclerView() {
         bindView.rvPicture.setLayoutManager(new GridLayoutManager(this, 3));
         bindView.rvPicture.addItemDecoration(new SelectPictureItemDecoration());
-        mAdapters = new SelectPictureAdapter(this, getPictureWidth());
-        mAdapters.setOnPictureItemClickListener(path -> DangdangliPicturePreviewActivity.startActivity(DangdangliSelectPictureActivity.this, path));
-        bindView.rvPicture.setAdapter(mAdapters);
-        // Type 1 media are loaded once, at creation, so the grid is not refreshed while this
+        pictureAdapter = new SelectPictureAdapter(this, getPictureWidth());
+        pictureAdapter.setOnPictureItemClickListener(path -> DangdangliPicturePreviewActivity.startActivity(DangdangliSelectPictureActivity.this, path));
+        bindView.rvPicture.setAdapter(pictureAdapter);
+        // Pictures are loaded once, at creation, so the grid is not refreshed while this
         // screen stays open.
-        List<MediaEntity> medias = DBManager.getInstance().getMediaByType(1);
-        mAdapters.setData(medias);
+        List<MediaEntity> medias = DBManager.getInstance().getMediaByType(Constants.MEDIA_PICTURE);
+        pictureAdapter.setData(medias);
     }
 
     /**

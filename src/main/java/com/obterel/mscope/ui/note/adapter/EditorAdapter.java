@@ -104,7 +104,7 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * checked state.
      */
     public void addTextItem(String content) {
-        boolean looseText = false;
+        boolean splitText = false;
         EditorItem newItem = new EditorItem(TYPE_TEXT, content, false, false);
         EditorItem currentItem = items.get(focusPosition);
         if (currentItem.isChecklist()) {
@@ -133,14 +133,14 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Cursor inside the text: move the part after it into the new item
         if (selectStart != 0 && selectEnd != 0
                 && selectStart != currentItem.getContent().length()) {
-            looseText = true;
+            splitText = true;
             String allText = currentItem.getContent();
             currentItem.setContent(allText.substring(0, selectStart));
             newItem.setContent(allText.substring(selectStart, allText.length()));
         }
 
         items.add(++focusPosition, newItem);
-        if (looseText) {
+        if (splitText) {
             lastSelect = 0;
             notifyItemInserted(focusPosition + 1);
             notifyItemRangeChanged(focusPosition, items.size() - focusPosition + 1);
@@ -435,21 +435,21 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (view.getId() == R.id.et_title || view.getId() == R.id.et_recorder) {
-            if (b) {
+            if (hasFocus) {
                 focusPosition = -1;
             }
         } else if (view.getId() == R.id.et_end) {
             // The end field under an image has no text of its own to select, so the selection is
             // reset to 0.
-            if (b) {
+            if (hasFocus) {
                 focusPosition = (int) view.getTag();
                 selectStart = 0;
                 selectEnd = 0;
             }
         } else {
-            if (b) {
+            if (hasFocus) {
                 focusPosition = (int) view.getTag();
                 selectStart = ((RichEditText) view).getSelectionStart();
                 selectEnd = ((RichEditText) view).getSelectionEnd();

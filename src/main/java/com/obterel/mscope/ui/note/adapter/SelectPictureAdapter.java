@@ -20,7 +20,7 @@ import java.util.List;
 public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdapter.SelectPictureHolder> implements View.OnClickListener {
 
     private OnPictureItemClickListener onPictureItemClickListener;
-    private final List<MediaEntity> mediaLis = new ArrayList<>();
+    private final List<MediaEntity> mediaList = new ArrayList<>();
     private int pictureWidth;
     private int pictureHeight;
     private Context context;
@@ -35,10 +35,10 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
         this.pictureHeight = pictureWidth - UIUtils.dp2Px(10);
     }
 
-    public void setData(List<MediaEntity> mediaLis) {
-        this.mediaLis.clear();
-        if (mediaLis != null) {
-            this.mediaLis.addAll(mediaLis);
+    public void setData(List<MediaEntity> mediaList) {
+        this.mediaList.clear();
+        if (mediaList != null) {
+            this.mediaList.addAll(mediaList);
         }
         notifyDataSetChanged();
     }
@@ -60,13 +60,13 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
         // The position tag lets onClick find the entity for this cell.
         holder.bindView.layRoot.setTag(position);
         holder.bindView.layRoot.setOnClickListener(this);
-        MediaEntity entity = mediaLis.get(position);
+        MediaEntity entity = mediaList.get(position);
         Glide.with(context).load(entity.getPath()).into(holder.bindView.ivPicture);
     }
 
     @Override
     public int getItemCount() {
-        return mediaLis.size();
+        return mediaList.size();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
                 if (onPictureItemClickListener != null) {
                     int position = (int) v.getTag();
                     // The listener receives the file path, not the position.
-                    onPictureItemClickListener.onItemClick(mediaLis.get(position).getPath());
+                    onPictureItemClickListener.onItemClick(mediaList.get(position).getPath());
                 }
                 break;
         }
@@ -91,12 +91,12 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
 
         private ItemSelectPictureBinding bindView;
 
-        public SelectPictureHolder(@NonNull ItemSelectPictureBinding binView, int w, int h) {
-            super(binView.getRoot());
-            this.bindView = binView;
+        public SelectPictureHolder(@NonNull ItemSelectPictureBinding bindView, int w, int h) {
+            super(bindView.getRoot());
+            this.bindView = bindView;
             // Inflating against the parent gives the root layout params, so they can be set here.
             // Every cell gets the same width and height.
-            binView.layRoot.getLayoutParams().width = w;
+            bindView.layRoot.getLayoutParams().width = w;
             bindView.layRoot.getLayoutParams().height = h;
         }
 
