@@ -20,6 +20,7 @@ import com.obterel.mscope.ui.album.albumadapter.MyVideoImageAdapter
 import com.obterel.mscope.ui.dialog.DownloadDelFileDlg
 import com.obterel.mscope.ui.dialog.DownloadFileDlg
 import com.obterel.mscope.util.CommonUtils
+import com.obterel.mscope.util.Constants
 import com.obterel.mscope.util.ImageUtils
 import com.obterel.mscope.util.LiveDataBus
 import com.obterel.mscope.util.SaveUtils
@@ -79,10 +80,10 @@ class VideoAndPictureActivity : AppActivity<ActivityPictureWyjBinding>() {
         } else if (v.id == R.id.lay_share) { // 分享
             val downloadFileDlg = DownloadFileDlg(this@VideoAndPictureActivity) {
                 // Android 11+ with target SDK 30+ saves through SaveUtils; everything else takes
-                // the older ImageUtils path. Type 1 is treated as an image, any other type as a
+                // the older ImageUtils path. A picture is saved as an image, anything else as a
                 // video.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && applicationInfo.targetSdkVersion >= Build.VERSION_CODES.R) {
-                    if (media!!.type == 1) { // 保存图片到相册
+                    if (media!!.type == Constants.MEDIA_PICTURE) { // 保存图片到相册
                         showToast(if (SaveUtils.saveImgToAlbum(this@VideoAndPictureActivity, media!!.path)) getString(
                             R.string.savesuc
                         ) else getString(R.string.app_video_save_fail))
@@ -146,7 +147,7 @@ class VideoAndPictureActivity : AppActivity<ActivityPictureWyjBinding>() {
         binding?.photoView?.setCurrentItem(currentPosition, false)
     }
 
-    private fun setTime(i: Int) {
+    private fun setTime(position: Int) {
         val simpleDateFormat = if (CommonUtils.isZh(this@VideoAndPictureActivity)) {
             SimpleDateFormat(
             "yyyy年MM月dd日",
@@ -157,30 +158,29 @@ class VideoAndPictureActivity : AppActivity<ActivityPictureWyjBinding>() {
                 )
         }
 
-        binding!!.tvDate.text = simpleDateFormat.format(Date(dataMedia!![i].timestamp))
-        val instance = Calendar.getInstance()
-        instance.timeInMillis = dataMedia!![i].timestamp
+        binding!!.tvDate.text = simpleDateFormat.format(Date(dataMedia!![position].timestamp))
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = dataMedia!![position].timestamp
         // Calendar.HOUR is 0..11, so 12:30 in the afternoon gives hour 0 with AM_PM set to PM; 0 is
         // shown as 12.
-        val v = if (instance[Calendar.HOUR] == 0) 12 else instance[Calendar.HOUR]
-        val v1 = instance[Calendar.MINUTE]
-        val v2 = instance[Calendar.AM_PM]
-        if (v2 == Calendar.AM) {
-            binding!!.tvTime.text = getString(R.string.am, v, v1)
+        val hour = if (calendar[Calendar.HOUR] == 0) 12 else calendar[Calendar.HOUR]
+        val minute = calendar[Calendar.MINUTE]
+        val amPm = calendar[Calendar.AM_PM]
+        if (amPm == Calendar.AM) {
+            binding!!.tvTime.text = getString(R.string.am, hour, minute)
         } else {
-            binding!!.tvTime.text = getString(R.string.pm, v, v1)
+            binding!!.tvTime.text = getString(R.string.pm, hour, minute)
         }
     }
 
     // 旧版本保存到相册
     private fun saveFileToAlbum() {
         Log.e("tak", "是图片还是视频" + media!!.type)
-        val saved = if (media!!.type == 1) {
+        val saved = if (media!!.type == Constants.MEDIA_PICTURE) {
             ImageUtils.saveFileToAlbum(this, media!!.path)
         } else {
             // Videos also pass ImageUtils.rootPathVideo; images pass only their path.
-            val rootPathVideo: String = ImageUtils.rootPathVideo
-            ImageUtils.saveFileToAlbum(this, rootPathVideo, media!!.path)
+            ImageUtils.saveFileToAlbum(this, ImageUtils.rootPathVideo, media!!.path)
         }
         AppToast.showLongToast(this, getString(if (saved) R.string.savesuc else R.string.app_video_save_fail))
     }

@@ -32,7 +32,7 @@ class VideoAndPictureModel : ViewModel() {
 
     private var endTime: Long = 0
 
-    fun deleteMedia(media: MediaEntity, thisa: VideoAndPictureActivity) {
+    fun deleteMedia(media: MediaEntity, activity: VideoAndPictureActivity) {
         viewModelScope.launch(Dispatchers.IO) {
             // The database row is removed first; a file already missing from disk is skipped
             // rather than treated as an error.
@@ -47,7 +47,7 @@ class VideoAndPictureModel : ViewModel() {
                 // happens on the main thread.
                 LiveDataBus.get().with<Any>("MEDIA")
                     .postValue(CommonEvent("EVENT_MEDIA_DELETE"))
-                thisa.finish()
+                activity.finish()
             }
         }
     }
