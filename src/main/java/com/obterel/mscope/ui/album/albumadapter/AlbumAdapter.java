@@ -12,6 +12,7 @@ import com.obterel.mscope.R;
 import com.obterel.mscope.dao.AlbumEntity;
 import com.obterel.mscope.databinding.ItemAlbumBinding;
 import com.obterel.mscope.databinding.ItemLongAlbumBinding;
+import com.obterel.mscope.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,9 +169,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (onItemClickListener != null) {
                     boolean hasDefaultAlbum = false;
                     for (int i = 0; i < selectedArray.size(); i++) {
-                        // An album with type 1 counts as a default album. The activity uses this
+                        // An album of type ALBUM_DEFAULT counts as a default album. The activity uses this
                         // flag to disable rename and delete.
-                        if (selectedArray.valueAt(i).getAlbumType() == 1) {
+                        if (selectedArray.valueAt(i).getAlbumType() == Constants.ALBUM_DEFAULT) {
                             hasDefaultAlbum = true;
                             break;
                         }
@@ -199,7 +200,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Order matters. onItemLongClick resets the activity's buttons to disabled, then
                 // onItemSelectChange(1, ...) enables the ones that apply.
                 onItemClickListener.onItemLongClick();
-                onItemClickListener.onItemSelectChange(1, album.getAlbumType() == 1);
+                onItemClickListener.onItemSelectChange(1, album.getAlbumType() == Constants.ALBUM_DEFAULT);
             }
         }
         // Consuming the event stops a click from also firing after the long press.
@@ -217,7 +218,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void onItemLongClick();
 
-        void onItemSelectChange(int select, boolean hasAll);
+        void onItemSelectChange(int selectSize, boolean hasDefaultAlbum);
     }
 
     static class AlbumHolder extends RecyclerView.ViewHolder {

@@ -15,12 +15,13 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.obterel.mscope.dao.MediaEntity;
 import com.obterel.mscope.ui.album.MyJzvdStd;
 import com.obterel.mscope.ui.album.VideoAndPictureActivity;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.UIUtils;
 
 import java.util.List;
 
 /**
- * Each media item becomes one page. Type 1 shows a zoomable photo; any other type shows a video
+ * Each media item becomes one page. A picture shows a zoomable photo; any other type shows a video
  * player that starts on creation.
  */
 public class MyVideoImageAdapter extends PagerAdapter {
@@ -38,7 +39,7 @@ public class MyVideoImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         MediaEntity mediaEntity = dataMedia.get(position);
-        if (mediaEntity.getType() == 1) {
+        if (mediaEntity.getType() == Constants.MEDIA_PICTURE) {
             PhotoView photoView = new PhotoView(activity);
             Glide.with(activity).load(mediaEntity.getPath()).into(photoView);
             container.addView(photoView);

@@ -17,6 +17,7 @@ import com.obterel.mscope.dao.MediaEntity;
 import com.obterel.mscope.databinding.ItemDateBinding;
 import com.obterel.mscope.databinding.ItemPictureBinding;
 import com.obterel.mscope.util.CommonUtils;
+import com.obterel.mscope.util.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,11 +61,11 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     static class PictureHolder extends RecyclerView.ViewHolder {
         private ItemPictureBinding bindView;
 
-        public PictureHolder(ItemPictureBinding binView, int Size) {
-            super(binView.getRoot());
-            this.bindView = binView;
-            this.bindView.layRoot.getLayoutParams().width = Size;
-            this.bindView.layRoot.getLayoutParams().height = Size;
+        public PictureHolder(ItemPictureBinding bindView, int size) {
+            super(bindView.getRoot());
+            this.bindView = bindView;
+            this.bindView.layRoot.getLayoutParams().width = size;
+            this.bindView.layRoot.getLayoutParams().height = size;
         }
     }
 
@@ -245,7 +246,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
            Glide.with(context).load(item.getMedia().getPath()).into(pictureHolder.bindView.ivPicture);
        }
-        pictureHolder.bindView.ivVideo.setVisibility(item.getMedia().getType() == 2 ? View.VISIBLE : View.GONE);
+        pictureHolder.bindView.ivVideo.setVisibility(item.getMedia().getType() == Constants.MEDIA_VIDEO ? View.VISIBLE : View.GONE);
         if (isEdit) {
             // The tick state is read from selectedArray on every bind, so a recycled holder never
             // keeps another cell's state.

@@ -24,14 +24,14 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
     /**
      * Private copy of the data; setData replaces it whole.
      */
-    private final List<MediaEntity> mediaLis = new ArrayList<>();
+    private final List<MediaEntity> mediaList = new ArrayList<>();
     private Context context;
     private int pictureWidth;
     private int pictureHeight;
     private OnPictureItemClickListener onPictureItemClickListener;
 
     public interface OnPictureItemClickListener {
-        void onItemClick(String mingwen);
+        void onItemClick(String path);
     }
 
     public SelectPictureAdapter(Context con, int width) {
@@ -43,10 +43,10 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
     }
 
     public void setData(List<MediaEntity> list) {
-        mediaLis.clear();
+        mediaList.clear();
         // A null list leaves the adapter empty.
         if (list != null) {
-            mediaLis.addAll(list);
+            mediaList.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -71,13 +71,13 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
         // reused.
         holder.bindView.layRoot.setTag(position);
         holder.bindView.layRoot.setOnClickListener(this);
-        MediaEntity entity = mediaLis.get(position);
+        MediaEntity entity = mediaList.get(position);
         Glide.with(context).load(entity.getPath()).into(holder.bindView.ivPicture);
     }
 
     @Override
     public int getItemCount() {
-        return mediaLis.size();
+        return mediaList.size();
     }
 
     @Override
@@ -89,16 +89,16 @@ public class SelectPictureAdapter extends RecyclerView.Adapter<SelectPictureAdap
         if (onPictureItemClickListener != null) {
             int position = (int) view.getTag();
             // The listener receives the file path, not the position.
-            onPictureItemClickListener.onItemClick(mediaLis.get(position).getPath());
+            onPictureItemClickListener.onItemClick(mediaList.get(position).getPath());
         }
     }
 
     static class SelectPictureHolder extends RecyclerView.ViewHolder {
         private ItemSelectPictureBinding bindView;
 
-        public SelectPictureHolder(ItemSelectPictureBinding binView, int pictureWidth, int pictureHeight) {
-            super(binView.getRoot());
-            this.bindView = binView;
+        public SelectPictureHolder(ItemSelectPictureBinding bindView, int pictureWidth, int pictureHeight) {
+            super(bindView.getRoot());
+            this.bindView = bindView;
             // The size is fixed when the holder is created, so every cell has the same size.
             this.bindView.layRoot.getLayoutParams().width = pictureWidth;
             this.bindView.layRoot.getLayoutParams().height = pictureHeight;

@@ -61,9 +61,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     static class VideoHolder extends RecyclerView.ViewHolder {
         private ItemVideoBinding bindView;
 
-        public VideoHolder(ItemVideoBinding binView, int videoWidth, int videoHeight) {
-            super(binView.getRoot());
-            this.bindView = binView;
+        public VideoHolder(ItemVideoBinding bindView, int videoWidth, int videoHeight) {
+            super(bindView.getRoot());
+            this.bindView = bindView;
             this.bindView.layRoot.getLayoutParams().width = videoWidth;
             this.bindView.layRoot.getLayoutParams().height = videoHeight;
         }
@@ -173,7 +173,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             setDateView(dateHolder, position);
         } else {
             VideoHolder videoHolder = (VideoHolder) holder;
-            setPictureView(videoHolder, position);
+            setVideoView(videoHolder, position);
         }
     }
 
@@ -196,7 +196,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     //媒体内容设置
-    private void setPictureView(VideoHolder videoHolder, int position) {
+    private void setVideoView(VideoHolder videoHolder, int position) {
         // The position is stored in the tag for the click handlers and is rewritten on each bind
         // because holders are recycled.
         videoHolder.bindView.layRoot.setTag(position);

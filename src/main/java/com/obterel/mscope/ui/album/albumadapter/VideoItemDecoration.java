@@ -35,15 +35,15 @@ public class VideoItemDecoration extends RecyclerView.ItemDecoration {
         if (adapterPosition == RecyclerView.NO_POSITION) return;
         // Position is used directly as an index, so the list must be set before layout and follow
         // the adapter's order.
-        MediaItem media = mediaItems.get(adapterPosition);
+        MediaItem item = mediaItems.get(adapterPosition);
         // Entries without media get no side insets.
-        if (media.getMedia() == null) return;
+        if (item.getMedia() == null) return;
         // Even index is the left column: 20dp outer edge and 7dp inner gap. Odd index is mirrored
         // with an 8dp gap, so the columns sit 15dp apart.
-        if (media.getIndex() % 2 == 0) {
+        if (item.getIndex() % 2 == 0) {
             outRect.left = dp20;
             outRect.right = dp7;
-        } else if (media.getIndex() % 2 == 1) {
+        } else if (item.getIndex() % 2 == 1) {
             outRect.left = dp8;
             outRect.right = dp20;
         }
