@@ -22,6 +22,7 @@ import com.obterel.mscope.ui.dialog.DownloadDelFileDlg;
 import com.obterel.mscope.ui.dialog.DownloadFileDlg;
 import com.obterel.mscope.ui.dialog.SimpleListener;
 import com.obterel.mscope.util.CommonUtils;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.ImageUtils;
 import com.obterel.mscope.util.LiveDataBus;
 import com.obterel.mscope.util.SaveUtils;
@@ -88,8 +89,8 @@ public class DangdangliPictureActivity extends BaseActivity<ActivityPictureBindi
                     // SDK are at API 30 (R) or higher. Otherwise the older ImageUtils helper is
                     // used.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R) {
-                        // Type 1 is saved as an image and any other type as a video.
-                        if(media.getType() == 1){
+                        // A picture is saved as an image and anything else as a video.
+                        if(media.getType() == Constants.MEDIA_PICTURE){
                             boolean ifSuc = SaveUtils.saveImgToAlbum(DangdangliPictureActivity.this,media.getPath());
                             showToast(ifSuc?"保存成功":"保存失败");
                         }else{

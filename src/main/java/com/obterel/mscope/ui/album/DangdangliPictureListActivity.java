@@ -31,6 +31,7 @@ import com.obterel.mscope.ui.album.albumadapter.PictureSpanSizeLookup;
 import com.obterel.mscope.ui.dialog.DownloadDelFileDlg;
 import com.obterel.mscope.ui.dialog.DownloadFileDlg;
 import com.obterel.mscope.ui.dialog.SimpleListener;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.ImageUtils;
 import com.obterel.mscope.util.LiveDataBus;
 import com.obterel.mscope.util.SaveUtils;
@@ -51,7 +52,7 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
 
     private static final String EXTRA_ALBUM = "EXTRA_ALBUM";
     private boolean isEdit = false;
-    private AlbumEntity albums;
+    private AlbumEntity album;
     private PictureSpanSizeLookup spanSizeLookup;
     private PictureItemDecoration itemDecoration;
     private TitleBarSelect.ImageAction editAction;
@@ -72,7 +73,7 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
 
     @Override
     protected void initAllMembersData(Bundle savedInstanceState) {
-        albums = (AlbumEntity) getIntent().getSerializableExtra(EXTRA_ALBUM);
+        album = (AlbumEntity) getIntent().getSerializableExtra(EXTRA_ALBUM);
         initTitle();
         initRecyclerView();
 
@@ -130,14 +131,14 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
     }
 
     private void initTitle() {
-        // Album id 1 lists all media and id 3 lists type 1 only. These ids must match the branches
+        // Album id 1 lists all media and id 3 lists pictures only. These ids must match the branches
         // in refreshMediaData.
-        if (albums.getAlbumId() == 1) {
+        if (album.getAlbumId() == 1) {
             getTitleBar().setTitle(R.string.all_photo);
-        } else if (albums.getAlbumId() == 3) {
+        } else if (album.getAlbumId() == 3) {
             getTitleBar().setTitle(R.string.photo);
         } else {
-            getTitleBar().setTitle(albums.getAlbumName());
+            getTitleBar().setTitle(album.getAlbumName());
         }
 
         editAction = new TitleBarSelect.ImageAction(R.drawable.ic_edit_album) {
@@ -153,11 +154,11 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
     private void initRecyclerView() {
         // The grid has three columns. Per-item spans come from PictureSpanSizeLookup, which gets
         // the same item list as the adapter.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         spanSizeLookup = new PictureSpanSizeLookup();
-        linearLayoutManager.setSpanSizeLookup(spanSizeLookup);
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
 
-        bindView.rvPicture.setLayoutManager(linearLayoutManager);
+        bindView.rvPicture.setLayoutManager(layoutManager);
         itemDecoration = new PictureItemDecoration();
         bindView.rvPicture.addItemDecoration(itemDecoration);
 
@@ -166,7 +167,7 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
             @Override
             public void onItemClick(int pos, MediaEntity media) {
                 Log.d("TAG", "onItemClick: asdasdasdadfa"+pos);
-                if(media.getType() == 1){
+                if(media.getType() == Constants.MEDIA_PICTURE){
                     VideoAndPictureActivity.Companion.startActivity(DangdangliPictureListActivity.this,pos,mediaList);
                 }else{
                     VideoAndPictureActivity.Companion.startActivity(DangdangliPictureListActivity.this,pos,mediaList);
@@ -209,12 +210,12 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
      */
     private void refreshMediaData(){
 
-        if(albums.getAlbumId() == 1){
+        if(album.getAlbumId() == 1){
              mediaList = DBManager.getInstance().getAllMediaFile();
-        }else if(albums.getAlbumId() == 3){
-            mediaList = DBManager.getInstance().getMediaByType(1);
+        }else if(album.getAlbumId() == 3){
+            mediaList = DBManager.getInstance().getMediaByType(Constants.MEDIA_PICTURE);
         }else{
-            mediaList = DBManager.getInstance().getMediaByAlbumId(albums.getAlbumId());
+            mediaList = DBManager.getInstance().getMediaByAlbumId(album.getAlbumId());
         }
         Collections.sort(mediaList, (a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
 
@@ -254,9 +255,9 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
      * The edit action is removed while editing and added back on exit, so the title bar shows it
      * only outside edit mode. Share and delete start disabled until something is selected.
      */
-    private void setEditView(boolean isEditO) {
-        this.isEdit = isEditO;
-        if (isEditO) {
+    private void setEditView(boolean edit) {
+        this.isEdit = edit;
+        if (edit) {
             bindView.layShare.setEnabled(false);
             bindView.layShare.setAlpha(0.5f);
             bindView.layDelete.setEnabled(false);
@@ -275,7 +276,7 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
             getTitleBar().setLeftImageResource(R.drawable.title_bar_back_ic);
             getTitleBar().addAction(editAction);
             // The album's own title comes back, as initTitle set it.
-            getTitleBar().setTitle(albums.getAlbumId() == 1 ? getString(R.string.all_photo) : albums.getAlbumId() == 3 ? getString(R.string.photo) : albums.getAlbumName());
+            getTitleBar().setTitle(album.getAlbumId() == 1 ? getString(R.string.all_photo) : album.getAlbumId() == 3 ? getString(R.string.photo) : album.getAlbumName());
         }
         pictureAdapter.setEdit(isEdit);
     }
@@ -305,7 +306,7 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
         for (int i = 0; i < selectedMedias.size(); i++) {
             MediaEntity media = selectedMedias.valueAt(i);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R) {
-                if(media.getType() == 1){
+                if(media.getType() == Constants.MEDIA_PICTURE){
                     SaveUtils.saveImgToAlbum(DangdangliPictureListActivity.this,media.getPath());
                 }else{
                     SaveUtils.saveVideoToAlbum(DangdangliPictureListActivity.this,media.getPath());
@@ -332,7 +333,7 @@ public class DangdangliPictureListActivity extends BaseActivity<ActivityPictureL
         SparseArray<MediaEntity> selectedMedias = pictureAdapter.getSelectedArray();
         for (int i = 0; i < selectedMedias.size(); i++) {
             MediaEntity media = selectedMedias.valueAt(i);
-            if (media.getType() == 1) {
+            if (media.getType() == Constants.MEDIA_PICTURE) {
                 hasImage = true;
             } else {
                 hasVideo = true;

@@ -32,6 +32,7 @@ import com.obterel.mscope.ui.album.albumadapter.VideoSpanSizeLookup;
 import com.obterel.mscope.ui.dialog.DownloadDelFileDlg;
 import com.obterel.mscope.ui.dialog.DownloadFileDlg;
 import com.obterel.mscope.ui.dialog.SimpleListener;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.ImageUtils;
 import com.obterel.mscope.util.LiveDataBus;
 import com.obterel.mscope.util.SaveUtils;
@@ -54,7 +55,7 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
      * reads it to leave edit mode instead of closing the screen.
      */
     private boolean isEdit = false; // 顶部操作项的状态
-    private VideoAdapter videoAdapters;
+    private VideoAdapter videoAdapter;
     private VideoSpanSizeLookup spanSizeLookup;
     private VideoItemDecoration itemDecoration;
     private List<MediaItem> mediaItems;
@@ -116,10 +117,10 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
                 }
             }).show();
         } else if (view.getId() == R.id.lay_all_select) {
-            videoAdapters.setAllSelect();
+            videoAdapter.setAllSelect();
         } else if (view.getId() == R.id.lay_more) {
             List<MediaEntity> medias = new ArrayList<>();
-            SparseArray<MediaEntity> selectedArray = videoAdapters.getSelectedArray();
+            SparseArray<MediaEntity> selectedArray = videoAdapter.getSelectedArray();
             for (int i = 0; i < selectedArray.size(); i++) {
                 medias.add(selectedArray.valueAt(i));
             }
@@ -155,8 +156,8 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
         itemDecoration = new VideoItemDecoration();
         bindView.rvVideo.addItemDecoration(itemDecoration);
 
-        videoAdapters = new VideoAdapter(this, getVideoWidth());
-        videoAdapters.setOnItemClickListener(new VideoAdapter.OnItemClickListener() {
+        videoAdapter = new VideoAdapter(this, getVideoWidth());
+        videoAdapter.setOnItemClickListener(new VideoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, MediaEntity mediaEntity) {
                 //进入视频播放界面
@@ -195,14 +196,14 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
                 }
             }
         });
-        bindView.rvVideo.setAdapter(videoAdapters);
+        bindView.rvVideo.setAdapter(videoAdapter);
         refreshMediaData();
     }
 
     private void refreshMediaData() {
         // Rebuilds the flat list from scratch: a header (null entity, day start) opens each day,
         // followed by that day's videos with a per-day index starting at 0.
-        List<MediaEntity> list = DBManager.getInstance().getMediaByType(2);
+        List<MediaEntity> list = DBManager.getInstance().getMediaByType(Constants.MEDIA_VIDEO);
         Collections.sort(list, (a, b) -> Long.compare(b.getTimestamp(), a.getTimestamp()));
         mediaItems = new ArrayList<>();
         long lastDate = 0L;
@@ -231,7 +232,7 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
         itemDecoration.setMediaItemList(mediaItems);
         spanSizeLookup.setMediaItemList(mediaItems);
         // list.size() counts videos only; mediaItems also holds the headers.
-        videoAdapters.setData(mediaItems, list.size());
+        videoAdapter.setData(mediaItems, list.size());
     }
 
     // 切换操作视图 isEdit 当前是否是编辑模式
@@ -246,7 +247,7 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
             bindView.layMore.setEnabled(false);
             bindView.layMore.setAlpha(0.5f);
             // getItemCount includes the headers, so it is 0 only when there are no videos.
-            if (videoAdapters.getItemCount() == 0) {
+            if (videoAdapter.getItemCount() == 0) {
                 bindView.layAllSelect.setEnabled(false);
                 bindView.layAllSelect.setAlpha(0.5f);
             }
@@ -264,16 +265,16 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
             getTitleBar().addAction(editAction);
             getTitleBar().setTitle(R.string.video);
         }
-        videoAdapters.setEdit(isEdit);
+        videoAdapter.setEdit(isEdit);
     }
 
     private long getZeroTimeMillis(long millis) {
         //日期-当天0点=当天0点的t值
-        long sevenHours = TimeZone.getDefault().getRawOffset();
+        long offset = TimeZone.getDefault().getRawOffset();
         // Floors to local midnight. With an offset of 28,800,000 and millis 100,000,000:
         // (128,800,000 % 86,400,000) = 42,400,000, giving 57,600,000, and 57,600,000 + offset is
         // exactly one day.
-        return millis - (millis + sevenHours) % (24 * 60 * 60 * 1000);
+        return millis - (millis + offset) % (24 * 60 * 60 * 1000);
     }
 
     // adapter中的item宽度，两边padding+中间间隔
@@ -303,16 +304,16 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
      **/
     private void saveFileToAlbum(boolean isMore) {
         List<MediaEntity> imgMedia = new ArrayList<>();
-        SparseArray<MediaEntity> selectedArray = videoAdapters.getSelectedArray();
+        SparseArray<MediaEntity> selectedArray = videoAdapter.getSelectedArray();
         for (int i = 0; i < selectedArray.size(); i++) {
             MediaEntity mediaEntity = selectedArray.valueAt(i);
 
             // Only when both the device and the app target are Android 11 or later does this use
-            // SaveUtils. A type of 1 goes to the image saver, and everything else goes to the
+            // SaveUtils. A picture goes to the image saver, and everything else goes to the
             // video saver.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && this.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R) {
                 //android11的方式
-                if (mediaEntity.getType() == 1) {
+                if (mediaEntity.getType() == Constants.MEDIA_PICTURE) {
                     SaveUtils.saveImgToAlbum(this, mediaEntity.getPath());
                 } else {
                     SaveUtils.saveVideoToAlbum(this, mediaEntity.getPath());
@@ -334,12 +335,12 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
 
     //分享
     private void shareMedia() {
-        List<MediaEntity> images = new ArrayList<>();
-        SparseArray<MediaEntity> selectedArray = videoAdapters.getSelectedArray();
+        List<MediaEntity> medias = new ArrayList<>();
+        SparseArray<MediaEntity> selectedArray = videoAdapter.getSelectedArray();
         for (int i = 0; i < selectedArray.size(); i++) {
-            images.add(selectedArray.valueAt(i));
+            medias.add(selectedArray.valueAt(i));
         }
-        openShareChooser(images, "video/*");
+        openShareChooser(medias, "video/*");
     }
 
     /**
@@ -372,14 +373,14 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
 
     //删除
     private void deleteMedia() {
-        List<MediaEntity> images = new ArrayList<>();
-        SparseArray<MediaEntity> selectedArray = videoAdapters.getSelectedArray();
+        List<MediaEntity> medias = new ArrayList<>();
+        SparseArray<MediaEntity> selectedArray = videoAdapter.getSelectedArray();
         for (int i = 0; i < selectedArray.size(); i++) {
-            images.add(selectedArray.valueAt(i));
+            medias.add(selectedArray.valueAt(i));
         }
         // Database rows are removed before the files. Only files that still exist are deleted.
-        DBManager.getInstance().deleteMedia(images);
-        for (MediaEntity mediaEntity : images) {
+        DBManager.getInstance().deleteMedia(medias);
+        for (MediaEntity mediaEntity : medias) {
             File file = new File(mediaEntity.getPath());
             if (file.exists()) {
                 file.delete();

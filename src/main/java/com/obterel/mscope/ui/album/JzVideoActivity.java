@@ -28,6 +28,7 @@ import com.obterel.mscope.ui.dialog.DownloadDelFileDlg;
 import com.obterel.mscope.ui.dialog.DownloadFileDlg;
 import com.obterel.mscope.ui.dialog.SimpleListener;
 import com.obterel.mscope.util.CommonUtils;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.ImageUtils;
 import com.obterel.mscope.util.LiveDataBus;
 import com.obterel.mscope.util.SaveUtils;
@@ -106,10 +107,6 @@ public class JzVideoActivity extends BaseActivity<ActivityVideoJzBinding>  {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-
-        if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            int orientation = newConfig.orientation;
-        }
         super.onConfigurationChanged(newConfig);
     }
 
@@ -142,7 +139,7 @@ public class JzVideoActivity extends BaseActivity<ActivityVideoJzBinding>  {
                     // targets 11+, and otherwise the legacy ImageUtils copy, which also shows the
                     // toast.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R) {
-                        if (media.getType() == 1){
+                        if (media.getType() == Constants.MEDIA_PICTURE){
                             SaveUtils.saveImgToAlbum(JzVideoActivity.this,media.getPath());
                         }else {
                             SaveUtils.saveVideoToAlbum(JzVideoActivity.this,media.getPath());

@@ -24,6 +24,7 @@ import com.obterel.mscope.titlebarutil.TitleBarSelect;
 import com.obterel.mscope.ui.album.albumadapter.AlbumAdapter;
 import com.obterel.mscope.ui.album.albumadapter.AlbumItemDecoration;
 import com.obterel.mscope.ui.album.albumadapter.AlbumSpanSizeLookup;
+import com.obterel.mscope.util.Constants;
 import com.obterel.mscope.util.FileUtil;
 import com.obterel.mscope.util.UIUtils;
 
@@ -130,7 +131,7 @@ public class MataAlbumActivity extends BaseActivity<ActivityAlbumBinding> implem
                     String name = nameEdit.getText().toString().trim();
                     if (!name.isEmpty()) {
                         if (album == null) {
-                            DBManager.getInstance().insertNewAlbum(new AlbumEntity(name, 2, 0));
+                            DBManager.getInstance().insertNewAlbum(new AlbumEntity(name, Constants.ALBUM_CUSTOM, 0));
                         } else {
                             album.setAlbumName(name);
                             DBManager.getInstance().updateAlbum(album);
@@ -166,7 +167,7 @@ public class MataAlbumActivity extends BaseActivity<ActivityAlbumBinding> implem
 
             @Override
             public void onItemSelectChange(int selectSize, boolean hasDefaultAlbum) {
-                // An album with type 1 counts as a default album. Rename needs exactly one
+                // An album of type ALBUM_DEFAULT counts as a default album. Rename needs exactly one
                 // selection and no default album. Delete needs at least one selection and no
                 // default album. Download needs only a non-empty selection.
                 if (selectSize == 1 && !hasDefaultAlbum) {
@@ -281,10 +282,10 @@ public class MataAlbumActivity extends BaseActivity<ActivityAlbumBinding> implem
                             FileUtil.saveMediaFile(this, DBManager.getInstance().getAllMediaFile());
                             break;
                         }
-                        // Id 2 saves media of type 2, id 3 saves media of type 1, and any other id
+                        // Id 2 saves the videos, id 3 saves the pictures, and any other id
                         // saves its own album's media.
-                        FileUtil.saveMediaFile(this, albumEntity.getAlbumId() == 2 ? DBManager.getInstance().getMediaByType(2) :
-                                (albumEntity.getAlbumId() == 3 ? DBManager.getInstance().getMediaByType(1) : DBManager.getInstance().getMediaByAlbumId(albumEntity.getAlbumId())));
+                        FileUtil.saveMediaFile(this, albumEntity.getAlbumId() == 2 ? DBManager.getInstance().getMediaByType(Constants.MEDIA_VIDEO) :
+                                (albumEntity.getAlbumId() == 3 ? DBManager.getInstance().getMediaByType(Constants.MEDIA_PICTURE) : DBManager.getInstance().getMediaByAlbumId(albumEntity.getAlbumId())));
                     }
                     emitter.onNext(1);
                     emitter.onComplete();
