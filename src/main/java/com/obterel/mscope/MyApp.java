@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.obterel.mscope.dao.AlbumEntity;
 import com.obterel.mscope.dao.DBManager;
+import com.obterel.mscope.util.Constants;
 import com.tencent.mmkv.MMKV;
 
 import cn.priridex.base.app.AutoUI;
@@ -30,9 +31,9 @@ public class MyApp extends BaseApplication {
         if (DBManager.getInstance().getDefaultAlbum().isEmpty()) {
             // Ids 1, 2, 3 in this order: the album adapter labels them by position, the triggers by id.
             DBManager.getInstance().insertDefaultAlbum(
-                    new AlbumEntity(getString(R.string.all_photo), 1, 0),
-                    new AlbumEntity(getString(R.string.video), 1, 0),
-                    new AlbumEntity(getString(R.string.photo), 1, 0));
+                    new AlbumEntity(getString(R.string.all_photo), Constants.ALBUM_DEFAULT, 0),
+                    new AlbumEntity(getString(R.string.video), Constants.ALBUM_DEFAULT, 0),
+                    new AlbumEntity(getString(R.string.photo), Constants.ALBUM_DEFAULT, 0));
         }
         AutoUI.INSTANCE.init(this, 375, true);
     }

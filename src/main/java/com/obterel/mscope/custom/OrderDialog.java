@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.obterel.mscope.R;
 import com.obterel.mscope.base.BaseBottomSheetDialog;
 import com.obterel.mscope.databinding.DialogOrderBinding;
+import com.obterel.mscope.util.Constants;
 import com.tencent.mmkv.MMKV;
 
 public class OrderDialog extends BaseBottomSheetDialog<DialogOrderBinding> implements View.OnClickListener {
@@ -25,10 +26,10 @@ public class OrderDialog extends BaseBottomSheetDialog<DialogOrderBinding> imple
         bindView.layCreate.setOnClickListener(this);
         bindView.layEdit.setOnClickListener(this);
         bindView.btnCancel.setOnClickListener(this);
-        // Type 1 marks the create row and 2 the edit row; any other stored value shows edit as
+        // NOTE_ORDER_CREATE marks the create row and NOTE_ORDER_EDIT the edit row; any other stored value shows edit as
         // selected.
         orderType = getOrderType();
-        if (orderType == 1) {
+        if (orderType == Constants.NOTE_ORDER_CREATE) {
             bindView.ivCreate.setSelected(true);
         } else {
             bindView.ivEdit.setSelected(true);
@@ -39,14 +40,14 @@ public class OrderDialog extends BaseBottomSheetDialog<DialogOrderBinding> imple
     public void onClick(View view) {
 
         if (view.getId() == R.id.lay_create) {
-            if (orderType == 1) {
+            if (orderType == Constants.NOTE_ORDER_CREATE) {
                 // Tapping the current choice does nothing: no save, no callback, and the dialog
                 // stays open.
                 return;
             }
             bindView.ivEdit.setSelected(false);
             bindView.ivCreate.setSelected(true);
-            orderType = 1;
+            orderType = Constants.NOTE_ORDER_CREATE;
             // Saved before the callback, so a listener reading the stored type sees the new value.
             setOrderType(orderType);
             // The listener gets the tapped view, and its tag carries the new order type.
@@ -57,12 +58,12 @@ public class OrderDialog extends BaseBottomSheetDialog<DialogOrderBinding> imple
             }
             dismissAllowingStateLoss();
         } else if (view.getId() == R.id.lay_edit) {
-            if (orderType == 2) {
+            if (orderType == Constants.NOTE_ORDER_EDIT) {
                 return;
             }
             bindView.ivCreate.setSelected(false);
             bindView.ivEdit.setSelected(true);
-            orderType = 2;
+            orderType = Constants.NOTE_ORDER_EDIT;
             setOrderType(orderType);
             view.setTag(orderType);
 
@@ -80,11 +81,11 @@ public class OrderDialog extends BaseBottomSheetDialog<DialogOrderBinding> imple
 
         MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv == null) {
-            // Without a default MMKV instance this falls back to 1, and setOrderType then skips
+            // Without a default MMKV instance this falls back to NOTE_ORDER_CREATE, and setOrderType then skips
             // saving.
-            return 1;
+            return Constants.NOTE_ORDER_CREATE;
         }
-        return mmkv.decodeInt("KEY_ORDER_TYPE", 1);
+        return mmkv.decodeInt("KEY_ORDER_TYPE", Constants.NOTE_ORDER_CREATE);
     }
 
     private void setOrderType(int orderType) {

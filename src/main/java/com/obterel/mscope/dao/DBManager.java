@@ -7,6 +7,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.obterel.mscope.util.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -305,14 +307,14 @@ public class DBManager {
     }
 
     /**
-     * Only order 1 sorts by creation time. Every other value, including 0 and negatives, sorts by
+     * Only NOTE_ORDER_CREATE sorts by creation time. Every other value, including 0 and negatives, sorts by
      * edit time.
      */
     public List<NoteEntity> getAllNote(final int order) {
         if (hasInvalidNoteDao()) {
             return new ArrayList<>();
         }
-        if (order == 1) {
+        if (order == Constants.NOTE_ORDER_CREATE) {
             return database.noteDao().getOrderByCreateTime();
         } else {
             return database.noteDao().getOrderByEditTime();
@@ -326,7 +328,7 @@ public class DBManager {
         if (hasInvalidNoteDao()) {
             return new ArrayList<>();
         }
-        if (order == 1) {
+        if (order == Constants.NOTE_ORDER_CREATE) {
             return database.noteDao().getOrderByCreateTime(key);
         } else {
             return database.noteDao().getOrderByEditTime(key);

@@ -102,7 +102,7 @@ public final class FileUtil {
 
     public static void saveMediaFile(Context context, List<MediaEntity> medias) {
         for (MediaEntity media : medias) {
-            if (media.getType() == 1) {
+            if (media.getType() == Constants.MEDIA_PICTURE) {
                 SaveUtils.saveImgToAlbum(context, media.getPath());
             } else {
                 SaveUtils.saveVideoToAlbum(context, media.getPath());
