@@ -76,14 +76,14 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
         }
     }
 
-    private var thread1: HandlerThread? = null
+    private var streamThread: HandlerThread? = null
     var openHandler: Handler? = null
     private var handler_cmd: Handler? = null
     private var Runnable_Cmd: Runnable? = null
 
     var bGetImage: Boolean = false
 
-    var isFrist = true
+    var isFirst = true
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initData()
@@ -130,32 +130,31 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
         super.onResume()
         initLeXin()
 
-        val instance = WifiHotManger.getInstance()
-        instance.onResume(
+        WifiHotManger.getInstance().onResume(
                 this,
                 this
             )
 
-        // The toast appears at most once per activity instance. isFrist is cleared only when the
+        // The toast appears at most once per activity instance. isFirst is cleared only when the
         // toast is shown, so a later resume with GPS off still shows it.
-        if ( !SystemUtil.isOpenGps(this)&&isFrist){
+        if ( !SystemUtil.isOpenGps(this)&&isFirst){
             AppToast.showShortToast(this, getString(R.string.wifi))
-            isFrist = false
+            isFirst = false
         }
     }
 
     fun initLeXin() {
         // This is called from onResume, so a new thread and new handlers are created on every
         // resume; onPause quits the thread.
-        thread1 = HandlerThread("MyHandlerThread")
-        thread1!!.start() // 启动线程
+        streamThread = HandlerThread("MyHandlerThread")
+        streamThread!!.start() // 启动线程
 
 
-        // Both handlers share thread1's looper, so their posted work runs one item at a time on
+        // Both handlers share streamThread's looper, so their posted work runs one item at a time on
         // that single thread.
-        openHandler = Handler(thread1!!.looper)
-        //handler绑定thread1消息循环
-        handler_cmd = Handler(thread1!!.looper)
+        openHandler = Handler(streamThread!!.looper)
+        //handler绑定streamThread消息循环
+        handler_cmd = Handler(streamThread!!.looper)
 
 
         // Once posted, this re-posts itself every 20 ms through handler_cmd and keeps running
@@ -187,7 +186,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
     private fun F_OpenStream() {
 
         // A Handler with no looper uses the calling thread's looper, the main thread here.
-        // openRunnable therefore runs on thread1 about 55 ms after this call: 30 ms plus 25 ms.
+        // openRunnable therefore runs on streamThread about 55 ms after this call: 30 ms plus 25 ms.
         Handler().postDelayed({
 
             // This drops anything still queued through openHandler, so repeated resumes leave at
@@ -199,7 +198,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
     }
 
     /**
-     * This runs on thread1, not on the main thread.
+     * This runs on streamThread, not on the main thread.
      */
     var openRunnable: Runnable = Runnable {
         bGetImage = false
@@ -252,7 +251,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
             Manifest.permission.ACCESS_COARSE_LOCATION,
         ).subscribe { b ->
             if (isShow) {
-                val tipFlaq: Boolean = sharedPreferences.getBoolean(
+                val tipFlag: Boolean = sharedPreferences.getBoolean(
                     Constants.CZ_IS_GUIDE,
                     true
                 )
@@ -265,7 +264,7 @@ class MicDeviceActivity : AppActivity<ActivityMicDeviceBinding>(), WifiHotManger
         // The 30 ms pause happens before the Wi-Fi listener is unregistered.
         F_BacktStartActivity()
         WifiHotManger.getInstance().onPause(this)
-        thread1?.quitSafely()
+        streamThread?.quitSafely()
     }
 
     override fun onConnected(ssid: String?, ip: String?, auth: Int) {

@@ -19,6 +19,7 @@ import cn.priridex.base.util.IntentUtil
 
 import com.blankj.utilcode.util.ImageUtils
 import com.example.i4seasoncameralib.cameramanager.CameraManager
+import com.example.i4seasoncameralib.cameramanager.handler.CameraConstant
 import com.example.i4seasoncameralib.cameramanager.handler.CameraEventObserver
 import com.jni.Tieniu.WifiCameraTieniu
 import com.jni.Tieniu.tieniuFileInfoBean
@@ -30,6 +31,7 @@ import com.obterel.mscope.databinding.ActivityPlaybackBinding
 import com.obterel.mscope.toast.AppToast
 import com.obterel.mscope.ui.album.MataAlbumActivity
 import com.obterel.mscope.util.AndroidScheduler
+import com.obterel.mscope.util.Constants
 import com.obterel.mscope.util.FileUtil
 import com.obterel.mscope.util.SPUtil
 import com.obterel.mscope.util.SystemUtil
@@ -250,7 +252,7 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
             Log.d(TAG, "takeVideo: $lastUrl")
             FileUtil.downloadFile(lastUrl,imgRoot,recordName)
             // Media type 2 marks a video; the photo paths insert type 1.
-            val media = MediaEntity(1, imgRoot + recordName, recordName, 2, timeMillis)
+            val media = MediaEntity(1, imgRoot + recordName, recordName, Constants.MEDIA_VIDEO, timeMillis)
             DBManager.getInstance().insertNewMedia(media)
 
             // Toasts and view changes need the UI thread, so they are posted from the worker.
@@ -351,7 +353,7 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
                 // PNG is lossless, so Bitmap.compress ignores the quality value 80.
                 val saveSuc = ImageUtils.save(bm, imgRoot + photoName, Bitmap.CompressFormat.PNG, 80)
                 if (saveSuc) {
-                    val media = MediaEntity(1, imgRoot + photoName, photoName, 1, timeMillis)
+                    val media = MediaEntity(1, imgRoot + photoName, photoName, Constants.MEDIA_PICTURE, timeMillis)
                     DBManager.getInstance().insertNewMedia(media)
                     runOnUiThread {
                         AppToast.showShortToast(this, getString(R.string.savesuc))
@@ -391,7 +393,7 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
                 val photoName = fileName
                 if (ImageUtils.save(binding.player.doScreenShot(), imgRoot + photoName, Bitmap.CompressFormat.JPEG)) {
                     Thread {
-                        val media = MediaEntity(1, imgRoot + photoName, photoName, 1, timeMillis)
+                        val media = MediaEntity(1, imgRoot + photoName, photoName, Constants.MEDIA_PICTURE, timeMillis)
                         DBManager.getInstance().insertNewMedia(media)
                         runOnUiThread {
                             AppToast.showShortToast(this, getString(R.string.savesuc))
@@ -473,7 +475,7 @@ class NewPlcyBackActivity : AppActivity<ActivityPlaybackBinding>(),CustomAdapt, 
         // The player and its stream are released however the screen closes, and the camera's
         // buttons no longer reach this screen.
         binding.player.release()
-        CameraManager.getInstance().removeEventObserverListenser(5, this)
+        CameraManager.getInstance().removeEventObserverListenser(CameraConstant.EVENT_KEY_PHOTO_RECORDER, this)
     }
 
     override fun onResume() {

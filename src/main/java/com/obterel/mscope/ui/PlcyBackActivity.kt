@@ -25,6 +25,7 @@ import com.obterel.mscope.databinding.ActivityPlaybackBinding
 import com.obterel.mscope.toast.AppToast
 import com.obterel.mscope.util.AccessPoint
 import com.obterel.mscope.util.AndroidScheduler
+import com.obterel.mscope.util.Constants
 import com.obterel.mscope.util.DecimalUtil
 import com.obterel.mscope.util.SystemUtil
 import com.obterel.mscope.util.WifiHotManger
@@ -51,7 +52,7 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
     private var mSubscribe: Disposable? = null
     private var mType: String = "3"
     private lateinit var openHandler: Handler
-    private lateinit var thread1: HandlerThread
+    private lateinit var streamThread: HandlerThread
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,10 +62,10 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
         // mType is tested.
         mType = intent.getStringExtra("type").toString()
         wifination.appContext = applicationContext
-        thread1 = HandlerThread("MyHandlerThread")
-        thread1.start()
-        openHandler = Handler(thread1.looper)
-        handler_cmd = Handler(thread1.looper)
+        streamThread = HandlerThread("MyHandlerThread")
+        streamThread.start()
+        openHandler = Handler(streamThread.looper)
+        handler_cmd = Handler(streamThread.looper)
         // Once posted, this reposts itself every 20 ms until the handler's callbacks are removed
         // in onDestroy.
         runnableCmd = Runnable {
@@ -161,7 +162,7 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
                 if (ImageUtils.save(bitmapClip, fileRoot + fileName, Bitmap.CompressFormat.PNG)) {
                     Thread {
                         val media =
-                            MediaEntity(1, fileRoot + fileName, fileName, 1, stimestamp)
+                            MediaEntity(1, fileRoot + fileName, fileName, Constants.MEDIA_PICTURE, stimestamp)
                         DBManager.getInstance().insertNewMedia(media)
                     }.start()
                     AppToast.showShortToast(this, getString(R.string.savesuc))
@@ -332,7 +333,7 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
             if (ImageUtils.save(bitmapClip, fileRoot + fileName, Bitmap.CompressFormat.PNG)) {
                 Thread {
                     val media =
-                        MediaEntity(1, fileRoot + fileName, fileName, 1, stimestamp)
+                        MediaEntity(1, fileRoot + fileName, fileName, Constants.MEDIA_PICTURE, stimestamp)
                     DBManager.getInstance().insertNewMedia(media)
                 }.start()
                 AppToast.showShortToast(this, getString(R.string.savesuc))
@@ -454,7 +455,7 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
         // after destroy.
         openHandler.removeCallbacksAndMessages(null)
         handler_cmd.removeCallbacksAndMessages(null)
-        thread1.quit()
+        streamThread.quit()
     }
 
     override fun onResume() {
@@ -531,20 +532,20 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
             AppToast.showShortToast(this, getString(R.string.app_video_save_fail));
             return
         }
-        val ss: String = s.substring(0, 2)
-        val sz = s.substring(2, s.length)
-        // Status 0 stores a row of kind 1, the same kind the ruler-snapshot path uses. Any other
-        // status stores kind 2.
-        if (ss.toInt() == 0) {
+        val status: String = s.substring(0, 2)
+        val path = s.substring(2, s.length)
+        // Status 0 stores a picture row, the same kind the ruler-snapshot path uses. Any other
+        // status stores a video row.
+        if (status.toInt() == 0) {
             // Only a path that contains both the current fileName and stimestamp is recorded (for a
             // recording, its own name and time). Each capture overwrites both, so a reply for an
             // earlier capture is ignored.
-            if (sz.contains(fileName) && sz.contains(stimestamp.toString())) {
+            if (path.contains(fileName) && path.contains(stimestamp.toString())) {
                 Thread {
                     val media = MediaEntity(
                         1,
-                        sz,
-                        fileName, 1, stimestamp
+                        path,
+                        fileName, Constants.MEDIA_PICTURE, stimestamp
                     )
                     DBManager.getInstance().insertNewMedia(media)
                 }.start()
@@ -553,12 +554,12 @@ class PlcyBackActivity : AppActivity<ActivityPlaybackBinding>(), CustomAdapt,
 
             }
         } else {
-            if (sz.contains(recordFileName) && sz.contains(recordTimestamp.toString())) {
+            if (path.contains(recordFileName) && path.contains(recordTimestamp.toString())) {
                 Thread {
                     val media = MediaEntity(
                         1,
-                        sz,
-                        recordFileName, 2, recordTimestamp
+                        path,
+                        recordFileName, Constants.MEDIA_VIDEO, recordTimestamp
                     )
                     DBManager.getInstance().insertNewMedia(media)
                 }.start()

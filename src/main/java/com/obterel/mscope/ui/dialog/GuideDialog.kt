@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
-import com.obterel.mscope.MyApp
 import com.obterel.mscope.R
 import com.obterel.mscope.util.Constants
 import com.obterel.mscope.util.sharedPreferences
@@ -20,7 +19,7 @@ class GuideDialog : DialogFragment() {
      * Current guide page, starting at 1; each press of the next button advances it, and the third
      * press dismisses.
      */
-    private var mP = 1
+    private var page = 1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before the dialog's content is set, which happens after onCreateView returns.
@@ -29,23 +28,22 @@ class GuideDialog : DialogFragment() {
         val title = view.findViewById<AppCompatTextView>(R.id.tv_dialog_title)
         val main = view.findViewById<AppCompatImageView>(R.id.iv_dialog_img)
         val next = view.findViewById<AppCompatButton>(R.id.bt_dialog_next)
-        MyApp.CONTEXT as MyApp
         next.setOnClickListener {
             // Every press writes false, so the guide counts as seen after the first press even if
             // it is never finished.
             sharedPreferences.edit().putBoolean(Constants.CZ_IS_GUIDE, false).apply()
             // Page 1 moves to page 2; page 2 moves to page 3 and relabels the button.
-            if (mP == 1) {
+            if (page == 1) {
                 title.text = getString(R.string.app_guide_open)
                 main.setImageResource(R.drawable.dialog_img2)
-            } else if (mP == 2) {
+            } else if (page == 2) {
                 title.text = getString(R.string.app_guide_setting)
                 main.setImageResource(R.drawable.dialog_img3)
                 next.text = getString(R.string.app_guide_ok)
             } else {
                 dismiss()
             }
-            mP++
+            page++
         }
         return view
     }
