@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.example.i4seasoncameralib.cameramanager.bean.CameraFirmInfo;
+import com.example.i4seasoncameralib.cameramanager.handler.CameraConstant;
 import com.example.i4seasoncameralib.cameramanager.handler.CameraEventObserver;
 import com.example.i4seasoncameralib.cameramanager.handler.ICameraProgramme;
 import com.example.i4seasoncameralib.cameramanager.rtsp.RtspCameram;
@@ -25,7 +26,7 @@ import java.util.List;
 
 public class CameraManager implements WifiCallBack.DeviceStatusInterface {
     /**
-     * Returned by every int command when no scheme is active (mProgrammeType is not 10).
+     * Returned by every int command when no scheme is active (mProgrammeType is not I4SEASON_RTSP).
      */
     public static final int ERRCODE = -99;
 
@@ -120,7 +121,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
     public static CameraManager getInstance() {
         // The holder class is initialised on the first call, so the instance is created lazily and
         // only once through this path.
-        return CameraManagerWDHolder.logManager;
+        return CameraManagerWDHolder.instance;
     }
 
 
@@ -128,7 +129,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      * 描述: 单例;
      */
     public static class CameraManagerWDHolder {
-        public static CameraManager logManager = new CameraManager();
+        public static CameraManager instance = new CameraManager();
     }
 
     public CameraManager() {
@@ -216,13 +217,13 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
     public int getDeviceOnlineStatus() {
         LogWD.writeMsg(this, 16777215, "getDeviceOnlineStatus mProgrammeType： " + mProgrammeType);
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 // The cast always holds because the constructor only ever assigns a RtspCameram to
                 // rtspCameram.
                 return ((RtspCameram) rtspCameram).ismOnlineStatus();
             default:
-                // 31 is the status reported when no scheme is active.
-                return 31;
+                // DEVICE_OFFLINE is the status reported when no scheme is active.
+                return CameraConstant.DEVICE_OFFLINE;
         }
     }
 
@@ -231,7 +232,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      */
     public String getDeviceWifiSsid() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).getSsid();
             default:
         }
@@ -244,7 +245,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      */
     public List<tieniuFileInfoBean> getDeviceFileList() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).getDeviceFileList();
             default:
                 // Null means no active scheme; callers must tell it apart from an empty list.
@@ -257,7 +258,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      */
     public int deleteDeviceFile(String filePath) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).deleteDeviceFile(filePath);
             default:
                 return ERRCODE;
@@ -266,7 +267,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int changemode(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).changemode(tp);
             default:
                 return ERRCODE;
@@ -275,7 +276,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int setResolution(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).setResolution(tp);
             default:
                 return ERRCODE;
@@ -284,7 +285,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int zoomup() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).zoomup();
             default:
                 return ERRCODE;
@@ -293,7 +294,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int zoomdown() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).zoomdown();
             default:
                 return ERRCODE;
@@ -302,7 +303,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int getzoominfo() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).getzoominfo();
             default:
                 return ERRCODE;
@@ -311,7 +312,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int setContrast(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).setContrast(tp);
             default:
                 return ERRCODE;
@@ -320,7 +321,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int setSharpness(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).setSharpness(tp);
             default:
                 return ERRCODE;
@@ -329,7 +330,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int setBrightness(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).setBrightness(tp);
             default:
                 return ERRCODE;
@@ -338,7 +339,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int setR(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).setR(tp);
             default:
                 return ERRCODE;
@@ -347,7 +348,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int setG(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).setG(tp);
             default:
                 return ERRCODE;
@@ -356,7 +357,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int setB(int tp) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).setB(tp);
             default:
                 return ERRCODE;
@@ -365,7 +366,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public TieniuInfo getinfo() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).getCameraInfo();
             default:
                 return null;
@@ -374,7 +375,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int reset() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).reset();
             default:
                 return ERRCODE;
@@ -383,7 +384,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int getBattery() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).getBattery();
             default:
                 return ERRCODE;
@@ -392,7 +393,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int takePic() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).takePic();
             default:
                 return ERRCODE;
@@ -401,7 +402,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int takeVideo(int mode) {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).takeVideo(mode);
             default:
                 return ERRCODE;
@@ -410,7 +411,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int hasSdcard() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).hasSdcard();
             default:
                 return ERRCODE;
@@ -419,7 +420,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
 
     public int format() {
         switch (mProgrammeType) {
-            case 10:    //普通rtsp
+            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
                 return ((RtspCameram) rtspCameram).format();
             default:
                 return ERRCODE;
@@ -480,7 +481,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      * 设置接收图片回调
      */
     public void setOnAcceptBitmapListener(CameraEventObserver.OnAcceptBitmapListener listener) {
-        addEventObserverListenser(2, listener);
+        addEventObserverListenser(CameraConstant.EVENT_BITMAP, listener);
     }
 
 
@@ -488,49 +489,49 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      * 描述: 陀螺仪角度
      */
     public void setOnGyroscopeAngleListener(CameraEventObserver.OnGyroscopeAngleListener listener) {
-        addEventObserverListenser(4, listener);
+        addEventObserverListenser(CameraConstant.EVENT_GYROCOPE, listener);
     }
 
     /**
      * 描述:按键拍照 录像
      */
     public void setOnKeyPhotoOrRecoderListener(CameraEventObserver.OnKeyPhotoOrRecoderListener listener) {
-        addEventObserverListenser(5, listener);
+        addEventObserverListenser(CameraConstant.EVENT_KEY_PHOTO_RECORDER, listener);
     }
 
     /**
      * 描述:按键缩放
      */
     public void setOnOnKeyZoomListener(CameraEventObserver.OnKeyZoomListener listener) {
-        addEventObserverListenser(6, listener);
+        addEventObserverListenser(CameraConstant.EVENT_KEY_ZOOM, listener);
     }
 
     /**
      * 描述:阈值判定
      */
     public void seOnThresholdListener(CameraEventObserver.OnThresholdListener listener) {
-        addEventObserverListenser(8, listener);
+        addEventObserverListenser(CameraConstant.EVENT_THRESHOLD, listener);
     }
 
     /**
      * 描述:设备电量及充电状态
      */
     public void setOnBatteryAndChargingListener(CameraEventObserver.OnBatteryAndChargingListener listener) {
-        addEventObserverListenser(9, listener);
+        addEventObserverListenser(CameraConstant.EVENT_BATTERY_CHARGING, listener);
     }
 
     /**
      * 描述:该监听器为长时间未操作设备回调接口
      */
     public void setOnLongTimePromptListener(CameraEventObserver.LongTimePromptListener listener) {
-        addEventObserverListenser(11, listener);
+        addEventObserverListenser(CameraConstant.EVENT_LONG_TIMEPROMPT, listener);
     }
 
     /**
      * 描述: 摄像机掉线提示
      */
     public void setOnOfflineListener(CameraEventObserver.OfflineListener listener) {
-        addEventObserverListenser(12, listener);
+        addEventObserverListenser(CameraConstant.EVENT_ONLINE_OFFLINE_CHANGE, listener);
     }
 
     /**
@@ -538,7 +539,7 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      * 当设备信息发生变化会回调此方法
      */
     public void setDeviceInfoChange(CameraEventObserver.OnWifiCameraInfoListener listener) {
-        addEventObserverListenser(13, listener);
+        addEventObserverListenser(CameraConstant.EVENT_DEVICE_INFO_CHANGE, listener);
     }
 
     /**
@@ -547,15 +548,15 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
     public void acceptResolutionList(CameraEventObserver.OnResolutionListListener listener) {
         // This method, acceptCurrentResolution and resolutionSet all register under event 7, so
         // they share one listener slot key.
-        addEventObserverListenser(7, listener);
+        addEventObserverListenser(CameraConstant.EVENT_RESOLUTION, listener);
     }
 
     public void acceptCurrentResolution(CameraEventObserver.OnResolutionListListener listener) {
-        addEventObserverListenser(7, listener);
+        addEventObserverListenser(CameraConstant.EVENT_RESOLUTION, listener);
     }
 
     public void resolutionSet(CameraEventObserver.OnResolutionListListener listener, WifiCameraResolution resolution) {
-        addEventObserverListenser(7, listener);
+        addEventObserverListenser(CameraConstant.EVENT_RESOLUTION, listener);
     }
 
     /***
@@ -565,15 +566,15 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
      * @param listener
      */
     public void setGyroscope6axisListener(CameraEventObserver.OnGyroscope6axisListener listener) {
-        addEventObserverListenser(17, listener);
+        addEventObserverListenser(CameraConstant.EVENT_GPROSCOPE_6AXIS, listener);
     }
 
     /**
      * 描述: 陀螺注销；
      */
     public void removeGyroscope6axisListener(CameraEventObserver.OnGyroscope6axisListener listener) {
-        // The key must match the 17 used in setGyroscope6axisListener, or nothing is removed.
-        removeEventObserverListenser(17, listener);
+        // The key must match the one used in setGyroscope6axisListener, or nothing is removed.
+        removeEventObserverListenser(CameraConstant.EVENT_GPROSCOPE_6AXIS, listener);
     }
 
     /**
