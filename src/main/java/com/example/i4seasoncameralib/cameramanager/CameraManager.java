@@ -217,13 +217,13 @@ public class CameraManager implements WifiCallBack.DeviceStatusInterface {
     public int getDeviceOnlineStatus() {
         LogWD.writeMsg(this, 16777215, "getDeviceOnlineStatus mProgrammeType： " + mProgrammeType);
         switch (mProgrammeType) {
-            case CameraConstant.I4SEASON_RTSP:    //普通rtsp
+            case 10:    //普通rtsp
                 // The cast always holds because the constructor only ever assigns a RtspCameram to
                 // rtspCameram.
                 return ((RtspCameram) rtspCameram).ismOnlineStatus();
             default:
-                // DEVICE_OFFLINE is the status reported when no scheme is active.
-                return CameraConstant.DEVICE_OFFLINE;
+                // 31 is the status reported when no scheme is active.
+                return 31;
         }
     }
 
