@@ -82,7 +82,7 @@ public class ScreenshotUtil extends RecyclerView.OnScrollListener {
      *
      * @param recyclerView RecyclerView
      */
-    public void screenshotRecyclerView(RecyclerView recyclerView, int firstPostion, int lastPostion) {
+    public void screenshotRecyclerView(RecyclerView recyclerView, int firstPosition, int lastPosition) {
         EditorAdapter adapter = (EditorAdapter) recyclerView.getAdapter();
         if (adapter == null) {
             if (screenshotListener != null) {
@@ -92,11 +92,11 @@ public class ScreenshotUtil extends RecyclerView.OnScrollListener {
         }
 
         //根据RecyclerView的总高度创建图片
-        int totlaHeight = recyclerView.computeVerticalScrollRange();
+        int totalHeight = recyclerView.computeVerticalScrollRange();
         // The bitmap is at least 1920 px tall: a scroll range of 1200 still gives 1920.
-        if (totlaHeight < 1920) totlaHeight = 1920;
+        if (totalHeight < 1920) totalHeight = 1920;
         bigBitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(),
-                totlaHeight,
+                totalHeight,
                 Bitmap.Config.ARGB_8888);
         bigCanvas = new Canvas(bigBitmap);
 
@@ -117,11 +117,11 @@ public class ScreenshotUtil extends RecyclerView.OnScrollListener {
 
         //让RecyclerView滚动监听生效
         recyclerView.addOnScrollListener(this);
-        // firstPostion and lastPostion are the visible item range. If everything fits on one
+        // firstPosition and lastPosition are the visible item range. If everything fits on one
         // screen, draw and save at once. If the list is not at the top, scroll there first; the
         // idle callback then starts drawing.
-        if (firstPostion == 0) {
-            if (lastPostion == (drawSize - 1)) {
+        if (firstPosition == 0) {
+            if (lastPosition == (drawSize - 1)) {
                 drawOneScreenItemToBitmap(recyclerView);
             } else {
                 drawItemToBitmap(recyclerView, true);

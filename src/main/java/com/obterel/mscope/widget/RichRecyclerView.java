@@ -63,10 +63,10 @@ public class RichRecyclerView extends RecyclerView {
             int touchY = (int) ev.getY() + baseY;
             int[] location = new int[2];
             holder.itemView.getLocationOnScreen(location);
-            int itemPRY = location[1];
+            int itemTop = location[1];
             int height = holder.itemView.getHeight();
             if (onTouchFocusListener != null) {
-                if (touchY > itemPRY + height) {
+                if (touchY > itemTop + height) {
                     onTouchFocusListener.onFocus();
                 }
             }
