@@ -13,13 +13,13 @@ open class BaseApplication : Application() {
         LoggerUtil.init(!"release".contentEquals("release", true))
 
         // Lifecycle tracking and screen setup run only in the main process.
-        if (isMainProcessor()) {
+        if (isMainProcess()) {
             ActivityStackMgr.instance.init(this)
             ScreenUtil.init(this)
         }
     }
 
-    fun isMainProcessor(): Boolean {
+    fun isMainProcess(): Boolean {
         return ProcessUtil.isMainProcess(this)
     }
 
