@@ -120,7 +120,7 @@ class ToastBuilder private constructor(
     private fun createToastIfNeeded(context: Context){
         // On API 28 and above the previous toast is cancelled and a new one is made for every
         // show. Below that, one instance is reused.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mToast?.cancel()
             mToast = Toast(context)
         } else if (mToast == null) {

@@ -97,7 +97,7 @@ object  NotificationUtil{
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
             // Assigning flags replaces all earlier ones, so this must come before the addFlags
             // below.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_DOCUMENT
             } else {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET

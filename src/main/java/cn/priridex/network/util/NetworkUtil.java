@@ -208,7 +208,7 @@ public class NetworkUtil {
             if (telephonyManager != null) {
                 int networkType = telephonyManager.getNetworkType();
                 // 5G (NR) is checked only on API 29 and above.
-                if (Build.VERSION.SDK_INT >= 29 && networkType == TelephonyManager.NETWORK_TYPE_NR) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && networkType == TelephonyManager.NETWORK_TYPE_NR) {
                     return NetworkType.mobile_5g;
                 }
                 switch (networkType) {
