@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 public class RichEditText extends EditText implements TextWatcher {
 
-    private onRichTextListener listener;
+    private OnRichTextListener listener;
 
     public RichEditText(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class RichEditText extends EditText implements TextWatcher {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setonRichTextListener(onRichTextListener listener) {
+    public void setOnRichTextListener(OnRichTextListener listener) {
         this.listener = listener;
     }
 
@@ -60,7 +60,7 @@ public class RichEditText extends EditText implements TextWatcher {
         }
     }
 
-    public interface onRichTextListener {
+    public interface OnRichTextListener {
         void onTextChange(View view, Editable editable, String text);
 
         void onSelectionChanged(View view, int selStart, int selEnd);

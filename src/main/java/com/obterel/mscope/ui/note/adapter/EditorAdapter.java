@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnFocusChangeListener, RichEditText.onRichTextListener, View.OnClickListener {
+public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnFocusChangeListener, RichEditText.OnRichTextListener, View.OnClickListener {
 
     private Context context;
     private NoteEntity note;
@@ -357,14 +357,14 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         bindView.etTitle.setOnFocusChangeListener(this);
         bindView.etRecorder.setOnFocusChangeListener(this);
 
-        bindView.etTitle.setonRichTextListener(this);
-        bindView.etRecorder.setonRichTextListener(this);
+        bindView.etTitle.setOnRichTextListener(this);
+        bindView.etRecorder.setOnRichTextListener(this);
     }
 
     private void setTextView(ItemEditorTextBinding bindView, int position) {
         bindView.etContent.setTag(position);
         bindView.etContent.setOnFocusChangeListener(this);
-        bindView.etContent.setonRichTextListener(this);
+        bindView.etContent.setOnRichTextListener(this);
 
         bindView.ivCheck.setTag(position);
         bindView.ivCheck.setOnClickListener(this);
@@ -413,7 +413,7 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // change with the recycled view's old tag. They are attached again below with the new
         // position.
         bindView.etEnd.setOnFocusChangeListener(null);
-        bindView.etEnd.setonRichTextListener(null);
+        bindView.etEnd.setOnRichTextListener(null);
         if (focusPosition == position) {
             bindView.etEnd.setFocusable(true);
             bindView.etEnd.requestFocus();
@@ -425,7 +425,7 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         bindView.etEnd.setTag(position);
         bindView.etEnd.setOnFocusChangeListener(this);
-        bindView.etEnd.setonRichTextListener(this);
+        bindView.etEnd.setOnRichTextListener(this);
     }
 
 
