@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obterel.mscope.R;
 import com.obterel.mscope.bean.NoteItem;
 import com.obterel.mscope.custom.swipe.SwipeHorizontalMenuLayout;
+import com.obterel.mscope.custom.swipe.SwipeMenuLayout;
 import com.obterel.mscope.dao.DBManager;
 import com.obterel.mscope.dao.NoteEntity;
 import com.obterel.mscope.databinding.ItemNoteBinding;
@@ -269,7 +270,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             SwipeHorizontalMenuLayout layout = (SwipeHorizontalMenuLayout)
                     v.getTag(R.id.SwipeLayout);
             // The swipe menu closes before any of its buttons acts.
-            layout.smoothCloseMenu(250);
+            layout.smoothCloseMenu(SwipeMenuLayout.DEFAULT_SCROLLER_DURATION);
 
             if (v.getId() == R.id.iv_top) {
                 // The top flag is toggled and saved only when a listener is set. This row is not
