@@ -132,8 +132,8 @@ public abstract class BaseBottomSheetDialog<T extends ViewBinding> extends Botto
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    public void setOnDismissListener(OnDismissListener delectCallBack) {
-        onDismissListener = delectCallBack;
+    public void setOnDismissListener(OnDismissListener listener) {
+        onDismissListener = listener;
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener) {

@@ -77,8 +77,8 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
         }
     }
 
-    public void setOnDismissListener(OnDismissListener delectCallBack) {
-        onDismissListener = delectCallBack;
+    public void setOnDismissListener(OnDismissListener listener) {
+        onDismissListener = listener;
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener) {

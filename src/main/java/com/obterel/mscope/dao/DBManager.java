@@ -124,21 +124,21 @@ public class DBManager {
 
 
                         // 将媒体移到用户自定义相册
-                        String triggerA = "CREATE TRIGGER IF NOT EXISTS trigger_a AFTER UPDATE ON MediaEntity WHEN (new.album_id != 1 AND new.album_id != 2 AND new.album_id != 3) " +
+                        String triggerMoveIn = "CREATE TRIGGER IF NOT EXISTS trigger_a AFTER UPDATE ON MediaEntity WHEN (new.album_id != 1 AND new.album_id != 2 AND new.album_id != 3) " +
                                 "\n" +
                                 "BEGIN \n" +
                                 "    UPDATE AlbumEntity SET count = (SELECT count FROM AlbumEntity WHERE album_id = new.album_id) + 1 WHERE album_id = new.album_id;" +
                                 "\n" +
                                 "END;";
-                        db.execSQL(triggerA);
+                        db.execSQL(triggerMoveIn);
                         // 媒体移出用户自定义相册，则原相册-1
-                        String triggerB = "CREATE TRIGGER IF NOT EXISTS trigger_b AFTER UPDATE ON MediaEntity WHEN (old.album_id != 1 AND old.album_id != 2 AND old.album_id != 3) " +
+                        String triggerMoveOut = "CREATE TRIGGER IF NOT EXISTS trigger_b AFTER UPDATE ON MediaEntity WHEN (old.album_id != 1 AND old.album_id != 2 AND old.album_id != 3) " +
                                 "\n" +
                                 "BEGIN \n" +
                                 "    UPDATE AlbumEntity SET count = (SELECT count FROM AlbumEntity WHERE album_id = old.album_id) - 1 WHERE album_id = old.album_id;" +
                                 "\n" +
                                 "END;";
-                        db.execSQL(triggerB);
+                        db.execSQL(triggerMoveOut);
                     }
                 }).allowMainThreadQueries().build();
 
@@ -249,11 +249,11 @@ public class DBManager {
      * Album rows stay. The delete triggers fire per removed item, so that album's count and the 1,
      * 2 and 3 totals drop once per item.
      */
-    public void deleteMediaByAlbumId(int albumID) {
+    public void deleteMediaByAlbumId(int albumId) {
         if (hasInvalidMediaDao()) {
             return;
         }
-        database.mediaDao().deleteByAlbumId(albumID);
+        database.mediaDao().deleteByAlbumId(albumId);
     }
 
     /**

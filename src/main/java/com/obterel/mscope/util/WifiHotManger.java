@@ -74,7 +74,7 @@ public class WifiHotManger {
                     Log.e(TAG, "[dev-->] ssid=" + ssid);
                 } else {
                     if (mOnWifiStatusListener != null) {
-                        mOnWifiStatusListener.onConnected("", "",0);
+                        mOnWifiStatusListener.onConnected("", "", WIFI_AUTH_NONE);
                     }
                 }
             } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {//这个监听wifi的打开与关闭，与wifi的连接无关
@@ -175,15 +175,15 @@ public class WifiHotManger {
      * stay "" and the result is WIFI_AUTH_NONE.
      */
     private int getSecurity(String ssid) {
-        int auth = 0;
+        int auth = WIFI_AUTH_NONE;
         List<ScanResult> scanResults = mWifiManager.getScanResults();
-        String Capabilities = "";
+        String capabilities = "";
         for (int i = 0; i < scanResults.size(); i++) {
             ScanResult result = scanResults.get(i);
             String SSID = result.SSID;
             if (!TextUtils.isEmpty(SSID)) {
                 if (SSID.equals(ssid)) {
-                    Capabilities = result.capabilities;
+                    capabilities = result.capabilities;
                     break;
                 }
             }
@@ -191,15 +191,15 @@ public class WifiHotManger {
 
         // The first match wins. A network listing both [WPA-PSK…] and [WPA2-PSK…] gives
         // WIFI_AUTH_WPA_PSK. WEP is chosen only when no WPA entry appears.
-        if (Capabilities.contains("WPA-PSK")) {
+        if (capabilities.contains("WPA-PSK")) {
             auth = WIFI_AUTH_WPA_PSK;
-        } else if (Capabilities.contains("WPA2-PSK")) {
+        } else if (capabilities.contains("WPA2-PSK")) {
             auth = WIFI_AUTH_WPA2_PSK;
-        } else if (Capabilities.contains("WPA2")) {
+        } else if (capabilities.contains("WPA2")) {
             auth = WIFI_AUTH_WPA2;
-        } else if (Capabilities.contains("WPA")) {
+        } else if (capabilities.contains("WPA")) {
             auth = WIFI_AUTH_WPA;
-        } else if (Capabilities.contains("WEP")) {
+        } else if (capabilities.contains("WEP")) {
             auth = WIFI_AUTH_WEP;
         }
         return auth;
@@ -210,7 +210,7 @@ public class WifiHotManger {
      * true when the state cannot be read.
      */
     public boolean isLocationServiceEnable(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManager locationManager=
                     (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
             if (locationManager == null)

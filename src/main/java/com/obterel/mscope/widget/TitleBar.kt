@@ -43,10 +43,10 @@ class TitleBar @JvmOverloads constructor(
         val arr =
             attrs?.let { context.obtainStyledAttributes(it, R.styleable.TitleBar) }
         arr?.let {
-            // Indexes 0 and 1 follow the attribute order in R.styleable.TitleBar. If the title
-            // attribute is absent, getString returns null and the layout's own text is kept.
-            title = it.getString(0)
-            color = it.getColor(1, color)
+            // If the title attribute is absent, getString returns null and the layout's own text
+            // is kept.
+            title = it.getString(R.styleable.TitleBar_title_bar_title)
+            color = it.getColor(R.styleable.TitleBar_title_bar_title_color, color)
             // The TypedArray must not be read after recycle.
             it.recycle()
         }

@@ -33,7 +33,7 @@ class SplashActivity : AppActivity<AppFontPageLayoutBinding>() {
      * Each tick lowers the count by one. Starting at 2, the label shows "2秒", then "1秒" after one
      * second, and the jump happens after two seconds.
      */
-    private val mCountDownAble = Runnable {
+    private val mCountDownRunnable = Runnable {
         mLeftTime--
         if (mLeftTime <= 0) {
             jumpToAppMainPage()
@@ -46,7 +46,7 @@ class SplashActivity : AppActivity<AppFontPageLayoutBinding>() {
     private fun jumpToAppMainPage() {
         // Drop any pending tick so that a tap followed by a timer tick cannot start the next
         // screen twice.
-        binding.tztHeadpageTimeLayout.removeCallbacks(mCountDownAble)
+        binding.tztHeadpageTimeLayout.removeCallbacks(mCountDownRunnable)
         MicDeviceActivity.startSelf(this)
         finish()
     }
@@ -57,13 +57,13 @@ class SplashActivity : AppActivity<AppFontPageLayoutBinding>() {
 
     private fun countDown() {
         // one tick per second
-        binding.tztHeadpageTimeLayout.postDelayed(mCountDownAble, 1000)
+        binding.tztHeadpageTimeLayout.postDelayed(mCountDownRunnable, 1000)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Stops ticks that would otherwise still fire after this activity is gone, for example
         // after the back button.
-        binding.tztHeadpageTimeLayout.removeCallbacks(mCountDownAble)
+        binding.tztHeadpageTimeLayout.removeCallbacks(mCountDownRunnable)
     }
 }
