@@ -288,14 +288,14 @@ public class DangdangliVideoListActivity extends BaseActivity<ActivityVideoListB
         return (displayMetrics.widthPixels - UIUtils.dp2Px(20) * 2 - UIUtils.dp2Px(15)) / 2;
     }
 
-    ProgressDialog mPbTranscode;
+    ProgressDialog mDownloadProgressDialog;
 
     private void showHorizontalProgressDialog() {
-        mPbTranscode = new ProgressDialog(this);
-        mPbTranscode.setTitle("下载中");
-        mPbTranscode.setMessage("视频正在下载");
-        mPbTranscode.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        mPbTranscode.show();
+        mDownloadProgressDialog = new ProgressDialog(this);
+        mDownloadProgressDialog.setTitle("下载中");
+        mDownloadProgressDialog.setMessage("视频正在下载");
+        mDownloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        mDownloadProgressDialog.show();
         Log.d("TAG", "showHorizontalProgressDialog: asdasdasdas");
     }
 
